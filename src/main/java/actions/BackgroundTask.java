@@ -1,0 +1,173 @@
+package actions;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import app.ui.ImagesFragment;
+import com.pelrolor.mudriemisly.ActivityRandom;
+import com.pelrolor.mudriemisly.MainActivity;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+public final class BackgroundTask implements ActionCallback, o5.d_2, n3.o_2.b_2, i8.h_2.a_2 {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public Object b(Object input) {
+        try {
+            switch (kind) {
+                case 3: {
+                    g3.b_2 backend = (g3.b_2) target;
+                    g3.b_2.a_2 request = (g3.b_2.a_2) input;
+
+                    l.c_2.a("CctTransportBackend", "Making request to: %s", request.a);
+                    HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+                    connection.setConnectTimeout(30000);
+                    connection.setReadTimeout(backend.g);
+                    connection.setDoOutput(true);
+                    connection.setInstanceFollowRedirects(false);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.0.0"));
+                    connection.setRequestProperty("Content-Encoding", "gzip");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept-Encoding", "gzip");
+                    String apiKey = request.c;
+                    if (apiKey != null) {
+                        connection.setRequestProperty("X-Goog-Api-Key", apiKey);
+                    }
+
+                    // Write the gzip-compressed JSON body; connection failures map to 500, encoding failures to 400.
+                    try (OutputStream outputStream = connection.getOutputStream();
+                         OutputStream stream = new GZIPOutputStream(outputStream)) {
+                        d7.a_2 encoder = backend.a;
+                        h3.o_2 body = request.b;
+                        BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
+                        f7.e_2 config = ((f7.d_2) encoder).a;
+                        f7.f_2 jsonWriter = new f7.f_2(writer, config.a, config.b, config.c, config.d);
+                        jsonWriter.f(body, false);
+                        jsonWriter.h();
+                        jsonWriter.b.flush();
+                    } catch (ConnectException | UnknownHostException e) {
+                        l.c_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new g3.b_2.b_3(500, null, 0L);
+                    } catch (d7.c_2 | IOException e) {
+                        l.c_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        return new g3.b_2.b_3(400, null, 0L);
+                    }
+
+                    int responseCode = connection.getResponseCode();
+                    l.c_2.e("CctTransportBackend", "Status Code: " + responseCode);
+                    l.c_2.e("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
+                    l.c_2.e("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
+                    if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+                        if (responseCode != 200) {
+                            return new g3.b_2.b_3(responseCode, null, 0L);
+                        }
+
+                        try (InputStream inputStream = connection.getInputStream();
+                             InputStream stream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
+                                     ? new GZIPInputStream(inputStream) : inputStream) {
+                            long nextRequestMillis = ((h3.m_2) h3.s_2.a(new BufferedReader(new InputStreamReader(stream)))).a;
+                            return new g3.b_2.b_3(responseCode, null, nextRequestMillis);
+                        }
+                    }
+
+                    String location = connection.getHeaderField("Location");
+                    return new g3.b_2.b_3(responseCode, new URL(location), 0L);
+                }
+                default: {
+                    String sql = (String) target;
+                    SQLiteDatabase database = (SQLiteDatabase) input;
+                    database.compileStatement(sql).execute();
+                    database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
+                    return null;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void c(Exception exception, Object result, i8.h_2.b_2 handler) {
+        i8.d_2 callback = (i8.d_2) target;
+        callback.a(exception, result);
+    }
+
+    @Override
+    public void onAction() {
+        switch (kind) {
+            case 0: {
+                ActivityRandom activity = (ActivityRandom) target;
+                activity.showInterstitialAd();
+                return;
+            }
+            default: {
+                ImagesFragment fragment = (ImagesFragment) target;
+                fragment.listener.onAction();
+            }
+        }
+    }
+
+    @Override
+    public void h(o5.i_2 task) {
+        MainActivity activity = (MainActivity) target;
+        if (!task.m()) {
+            activity.subscribeToAllUsers();
+        }
+    }
+
+    public BackgroundTask(ActivityRandom activity) {
+        kind = 0;
+        this.target = activity;
+    }
+
+    public BackgroundTask(ImagesFragment fragment) {
+        kind = 2;
+        target = fragment;
+    }
+
+    public BackgroundTask(i8.d_2 callback) {
+        kind = 6;
+        this.target = callback;
+    }
+
+    public BackgroundTask(MainActivity activity) {
+        kind = 1;
+        this.target = activity;
+    }
+
+    public BackgroundTask(g3.b_2 backend) {
+        kind = 3;
+        target = backend;
+    }
+
+    public BackgroundTask(i8.b_2 source) {
+        kind = 7;
+        this.target = source;
+    }
+
+    public BackgroundTask(String sql) {
+        super();
+        kind = 5;
+        this.target = sql;
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,68 @@
+package actions;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.pelrolor.mudriemisly.ActivityComments;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public final class CommentSubmitListener implements View.OnClickListener {
+    public final int kind;
+    public final ActivityComments activity;
+    public final int postId;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                final ActivityComments activity = this.activity;
+                final int postId = this.postId;
+
+                Toast toast;
+                if (UserPreferences.getInstance(activity).loadSession().loggedIn) {
+                    if (activity.commentText.getText().length() > 0) {
+                        String commentString;
+                        try {
+                            commentString = URLEncoder.encode(activity.commentText.getText().toString(), "UTF-8");
+                        } catch (UnsupportedEncodingException ignored) {
+                            commentString = activity.commentText.getText().toString();
+                        }
+
+                        s8.p_2 request = (s8.p_2) s8.e_2.b(activity);
+                        request.g("https://comments.example/apps/mudrie-slova/comments.php");
+
+                        request.c();
+                        request.a("user_api_key", "YOUR_USER_API_KEY");
+                        request.a("post_id", String.valueOf(postId));
+                        request.a("user_id", String.valueOf(UserPreferences.getInstance(activity).loadSession().userId));
+                        request.a("comment_text", commentString);
+                        y8.a_2<String> promise = ((v8.b_2) ((v8.b_2) request).a("type", "add")).b();
+                        ((i8.h_2) promise).m(null, new BackgroundTask(new CommentsResponseHandler(activity, postId, 0)));
+                    } else {
+                        toast = Toast.makeText(activity, "Напишите комментарий", Toast.LENGTH_SHORT);
+                        toast.show();
+                    }
+                } else {
+                    toast = Toast.makeText(activity, "Для выполнения этого действия нужно выполнить вход в профиль", Toast.LENGTH_LONG);
+                    toast.show();
+                }
+
+                return;
+            }
+            default: {
+                ActivityComments activity = this.activity;
+                int postId = this.postId;
+                activity.loadComments(postId);
+            }
+        }
+    }
+
+    public CommentSubmitListener(ActivityComments activity, int postId, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.postId = postId;
+    }
+
+}

@@ -1,0 +1,47 @@
+package actions;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.pelrolor.mudriemisly.ActivityRegister;
+
+public class RegisterCallback implements i8.d_2 {
+    public final ActivityRegister activity;
+
+    @Override
+    public void a(Exception exception, Object result) {
+        String response = (String) result;
+        if (exception == null) {
+            try {
+                s7.e_2 eventData = s7.g_2.b(response).g();
+                this.activity.expectedCode = eventData.i("code").h();
+                this.activity.verificationStep = 2;
+                this.activity.codeInput.setVisibility(View.VISIBLE);
+                this.activity.explanationText.setVisibility(View.VISIBLE);
+                if (this.activity.codeInput.requestFocus()) {
+                    this.activity.getWindow().setSoftInputMode(5);
+                    InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
+                    if (imm != null) imm.showSoftInput(this.activity.codeInput, 1);
+                }
+
+                this.activity.nextButton.setEnabled(true);
+                this.activity.nextButton.setText("Продолжить");
+                this.activity.emailValid = false;
+                this.activity.countDownTimer = new CodeResendTimer(this.activity, 60000L, 1000L);
+                this.activity.countDownTimer.start();
+            } catch (s7.i_2 e) {
+                e.printStackTrace();
+            }
+        } else {
+            this.activity.nextButton.setEnabled(true);
+            Toast.makeText(this.activity, "Ошибка. Проверьте подключение к сети.", Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+    public RegisterCallback(ActivityRegister activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.feed;
+
+import android.view.View;
+
+import com.squareup.picasso.k_2;
+import com.squareup.picasso.n_2;
+
+import app.model.CommentItem;
+import image.ImageLoadCallback;
+
+/**
+ * Handles the first load attempt for one row. On failure it starts a second request sized to
+ * imageSize that reports to PostImageRetryCallback.
+ */
+public class PostImageCallback implements ImageLoadCallback {
+    public final PostAdapter adapter;
+    public final int position;
+    public final PostAdapter.PostViewHolder holder;
+    public final k_2 picasso;
+    public final CommentItem item;
+
+    public PostImageCallback(PostAdapter adapter, int position, PostAdapter.PostViewHolder holder, k_2 picasso, CommentItem item) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.picasso = picasso;
+        this.item = item;
+    }
+
+    @Override
+    public void onSuccess() {
+        // position is the one captured at bind time and indexes loadedImages.
+        adapter.loadedImages[position] = true;
+        holder.imageView.setVisibility(View.VISIBLE);
+        holder.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onError(Exception e) {
+        n_2 request = picasso.e(item.imageUrl);
+        request.b.a(adapter.imageSize, 0);
+        request.a(holder.imageView, new PostImageRetryCallback(this));
+    }
+}

@@ -1,0 +1,188 @@
+package com.pelrolor.mudriemisly;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import actions.CommentSubmitListener;
+import actions.CommentsResponseHandler;
+import actions.HideKeyboardTouchListener;
+import actions.UserPreferences;
+
+import base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import http.HttpClientFactory;
+import http.HttpRequest;
+
+import builder.FormRequestBuilder;
+import builder.RequestBuilder;
+
+import future.ApiResponse;
+
+import task.AsyncRequest;
+
+public class ActivityComments extends BaseActivity {
+
+    public List<Object> comments;
+    public EditText commentText;
+    public RecyclerView commentsList;
+    public Button retryButton;
+    public ImageView imageView;
+    public RelativeLayout errorView;
+    public TextView loadingView;
+    public static final int INITIAL_INDEX = 0;
+    public int screenWidth;
+
+    public interface CommentsCallback {
+    }
+
+    // метод реализует загрузку комментариев
+    public final void loadComments(int postId) {
+        // создаем новый список
+        comments = new ArrayList<>();
+        // делаем заставку, что идет загрузка
+        loadingView.setText("Загрузка...");
+        errorView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
+        commentsList.setVisibility(View.GONE);
+        // готовим запрос к серверу
+        final HttpRequest httpRequest = (HttpRequest) HttpClientFactory.create(this);
+        httpRequest.load("https://app-server.example/apps/mudrie-slova/comments.php");
+        // создаем запрос на сервер
+        final ApiResponse<String> response = ((FormRequestBuilder) ((RequestBuilder) httpRequest).prepare()
+                .addParam("user_api_key", "YOUR_USER_API_KEY")
+                .addParam("post_id", String.valueOf(postId))
+                .addParam("user_id", String.valueOf(UserPreferences.getInstance(this).loadSession().userId))
+                .addParam("type", "get"))
+                .asString();
+        // ответ получает обработчик
+        final AsyncRequest async = (AsyncRequest) response;
+        async.setCallback(new CommentsResponseHandler(this, postId, 1));
+    }
+
+    public final void loadImage(String link) {
+        // получаем одну копию объекта Picasso на всё приложение
+        final Picasso picasso = Picasso.d();
+        // Load the image with Picasso
+        RequestCreator requestCreator = picasso.load(link);
+        requestCreator.b(3);
+        requestCreator.b.a(screenWidth, 0);
+        requestCreator.a(imageView,
+                new ImageLoadCallback(this, picasso, link));
+    }
+
+    // метод скрывает клавиатуру
+    public static void hideKeyboard(final Activity activity) {
+        final InputMethodManager inputManager = (InputMethodManager) activity
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputManager != null && activity.getCurrentFocus() != null)
+            inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // устанавливаем макет
+        setContentView(R.layout.activity_comments);
+        // устанавливаем панель
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setToolbar(toolbar);
+        // устанавливаем нажимушку на панель
+        if (getToolbarBar() != null) {
+            getToolbarBar().setBackShown(true);
+        }
+        // получаем id поста
+        int postId = -1;
+        String link = "https://app-server.example/";
+        // получаем входящий интент
+        Intent intent = getIntent();
+        if (intent != null) {
+            postId = getIntent().getIntExtra("post_id", -1);
+            link = getIntent().getStringExtra("link");
+        }
+        Display display = getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        screenWidth = size.x;
+        // находим объекты в макете
+        RelativeLayout parentLayout = findViewById(R.id.parentLayout);
+        commentText = findViewById(R.id.comment_text);
+        ImageButton postButton = findViewById(R.id.post_comment);
+        retryButton = findViewById(R.id.retry_button);
+        imageView = findViewById(R.id.image);
+        commentsList = findViewById(R.id.recyclerView);
+        errorView = findViewById(R.id.error_view);
+        loadingView = findViewById(R.id.loading);
+        // устанавливаем функцию прослушивания всего активити
+        setupUI(parentLayout);
+        // создаем слушателя изменения текста, чтоб иконку заменить
+        commentText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                if (editable.length() > 0) {
+                    postButton.setImageResource(R.drawable.icon_post_comment);
+                } else {
+                    postButton.setImageResource(R.drawable.icon_send);
+                }
+            }
+        });
+        // в случае нажатия на кнопку отправки идем в обработчик
+        postButton.setOnClickListener(new CommentSubmitListener(this, postId, 0));
+        // в случае нажатия на кнопку перезагрузки идем в обработчик
+        retryButton.setOnClickListener(new CommentSubmitListener(this, postId, 1));
+        // загружаем комментарии
+        loadComments(postId);
+        loadImage(link);
+    }
+
+    public void setupUI(View view) {
+        // Set up touch listener for non-text box views to hide keyboard.
+        if (!(view instanceof EditText) && (view.getId() != R.id.post_comment)) {
+            view.setOnTouchListener(new HideKeyboardTouchListener(this, view));
+        }
+        // If a layout container, iterate over children and seed recursion.
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View innerView = ((ViewGroup) view).getChildAt(i);
+                setupUI(innerView);
+            }
+        }
+    }
+
+    @Override
+    public boolean onUpPressed() {
+        finish();
+        return super.onUpPressed();
+    }
+}

@@ -1,0 +1,448 @@
+package com.pelrolor.mudriemisly;
+
+import android.accounts.Account;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.facebook.FacebookActivity;
+import com.facebook.login.DefaultAudience;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginLogger;
+import com.facebook.login.LoginManager;
+import com.facebook.login.o_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+
+import actions.BackgroundTask;
+import actions.UserPreferences;
+import actions.UserSession;
+
+import base.BaseActivity;
+
+import signin.GoogleSignInClient;
+import signin.GoogleSignInResult;
+
+import facebook.AccessToken;
+import facebook.AccessTokenChangeListener;
+import facebook.CallbackManager;
+import facebook.FacebookCallback;
+import facebook.FacebookException;
+import facebook.FacebookSdk;
+
+import auth.GoogleSignInCache;
+import auth.GoogleSignInExtension;
+import auth.SignInIntents;
+
+import events.EventsLogger;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import api.ApiException;
+
+import apiutil.ApiExceptionMapper;
+
+import tasks.CompletableTask;
+import tasks.Task;
+import tasks.Tasks;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import logging.DebugLogger;
+
+import json.JsonObject;
+import json.JsonParser;
+
+import http.HttpClientFactory;
+import http.HttpRequest;
+
+import util.LoginUtils;
+
+import internal.CallbackManagerImpl;
+import internal.SdkInitializer;
+
+import builder.FormRequestBuilder;
+import builder.RequestBuilder;
+
+import future.ApiResponse;
+
+import task.AsyncRequest;
+import task.RequestCallback;
+
+import fblogin.LoginCallbackHandler;
+import fblogin.LoginResult;
+
+public class ActivityLogin extends BaseActivity {
+
+    public ProgressDialog progressDialog;
+    public CallbackManager callbackManager;
+    public AccessToken currentAccessToken;
+    public GoogleSignInClient googleSignInClient;
+    public static final int INITIAL_VALUE = 0;
+
+    public void SignIn(View view) {
+        switch (view.getId()) {
+            case R.id.signInWithFacebook: {
+                LoginManager loginManager = LoginManager.a();
+                Collection<String> permissions = Arrays.asList("public_profile", "email");
+                // only read permissions may be requested here
+                if (permissions != null) {
+                    for (String permission : permissions) {
+                        if (LoginManager.isPublishPermission(permission)) {
+                            throw new FacebookException(String.format(
+                                    "Cannot pass a publish or manage permission (%s) to a request for read authorization",
+                                    permission));
+                        }
+                    }
+                }
+                Set<String> permissionSet = Collections.unmodifiableSet(
+                        permissions != null ? new HashSet<>(permissions) : new HashSet<>());
+                DefaultAudience audience = DefaultAudience.FRIENDS;
+                HashSet<com.facebook.c_2> loggingBehaviors = FacebookSdk.a;
+                SdkInitializer.ensureSdkInitialized();
+                String applicationId = FacebookSdk.c;
+                String authId = UUID.randomUUID().toString();
+                LoginClient.Request request = new LoginClient.Request(1, permissionSet, audience, "rerequest",
+                        applicationId, authId);
+                request.t = AccessToken.c();
+                // log the start of the login
+                LoginLogger logger = LoginManager.a_2.a(this);
+                if (logger != null) {
+                    Bundle loggingBundle = LoginLogger.newAuthorizationLoggingBundle(request.s);
+                    try {
+                        JSONObject extras = new JSONObject();
+                        extras.put("login_behavior", "NATIVE_WITH_FALLBACK");
+                        extras.put("request_code", LoginClient.r());
+                        extras.put("permissions", TextUtils.join(",", request.p));
+                        extras.put("default_audience", request.q.toString());
+                        extras.put("isReauthorize", request.t);
+                        String facebookVersion = logger.c;
+                        if (facebookVersion != null) {
+                            extras.put("facebookVersion", facebookVersion);
+                        }
+                        loggingBundle.putString("6_extras", extras.toString());
+                    } catch (JSONException e) {
+                    }
+                    EventsLogger eventsLogger = logger.a;
+                    if (FacebookSdk.a()) {
+                        eventsLogger.delegate.logImplicitEvent("fb_mobile_login_start", null, loggingBundle);
+                    }
+                }
+                // register the result handler for the login request code once
+                int requestCode = LoginUtils.toRequestCode(1);
+                o_2 loginResultCallback = new o_2(loginManager);
+                Map<Integer, CallbackManagerImpl.Callback> staticCallbacks = CallbackManagerImpl.b;
+                synchronized (CallbackManagerImpl.class) {
+                    if (!CallbackManagerImpl.b.containsKey(requestCode)) {
+                        CallbackManagerImpl.b.put(requestCode, loginResultCallback);
+                    }
+                }
+                Intent intent = new Intent();
+                HashSet<com.facebook.c_2> behaviors = FacebookSdk.a;
+                SdkInitializer.ensureSdkInitialized();
+                intent.setClass(FacebookSdk.i, FacebookActivity.class);
+                intent.setAction(LoginUtils.behaviorName(request.o));
+                Bundle requestBundle = new Bundle();
+                requestBundle.putParcelable("request", request);
+                intent.putExtra("com.facebook.LoginFragment:Request", requestBundle);
+                SdkInitializer.ensureSdkInitialized();
+                boolean started = false;
+                if (FacebookSdk.i.getPackageManager().resolveActivity(intent, 0) != null) {
+                    try {
+                        startActivityForResult(intent, LoginClient.r());
+                        started = true;
+                    } catch (ActivityNotFoundException e) {
+                    }
+                }
+                if (!started) {
+                    FacebookException exception = new FacebookException(
+                            "Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.");
+                    loginManager.logCompleteLogin(this, LoginClient.Result.Code.ERROR, null, exception, false,
+                            request);
+                    throw exception;
+                }
+                break;
+            }
+            case R.id.signInWithGoogle: {
+                GoogleSignInClient client = googleSignInClient;
+                Context context = client.a;
+                int mode = client.e();
+                int modeIndex = mode - 1;
+                Intent intent;
+                if (modeIndex != 2) {
+                    if (modeIndex != 3) {
+                        GoogleSignInOptions options = client.d;
+                        SignInIntents.logger.log("getNoImplementationSignInIntent()");
+                        intent = SignInIntents.createIntent(context, options);
+                        intent.setAction("com.google.android.gms.auth.NO_IMPL");
+                    } else {
+                        intent = SignInIntents.createIntent(context, client.d);
+                    }
+                } else {
+                    GoogleSignInOptions options = client.d;
+                    SignInIntents.logger.log("getFallbackSignInIntent()");
+                    intent = SignInIntents.createIntent(context, options);
+                    intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+                }
+                startActivityForResult(intent,/*RC_SIGN_IN*/11);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Pass the activity result to the Facebook SDK
+        CallbackManagerImpl.Callback callback = ((CallbackManagerImpl) callbackManager).a.get(requestCode);
+        if (callback != null) {
+            callback.onActivityResult(resultCode, data);
+        } else {
+            CallbackManagerImpl.Callback staticCallback;
+            synchronized (CallbackManagerImpl.class) {
+                staticCallback = CallbackManagerImpl.b.get(requestCode);
+            }
+            if (staticCallback != null) {
+                staticCallback.onActivityResult(resultCode, data);
+            }
+        }
+
+        if (requestCode == 11) {
+            DebugLogger logger = SignInIntents.logger;
+            GoogleSignInResult result;
+            if (data == null) {
+                result = new GoogleSignInResult(null, Status.v);
+            } else {
+                Status status = (Status) data.getParcelableExtra("googleSignInStatus");
+                GoogleSignInAccount signedInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
+                if (signedInAccount == null) {
+                    result = new GoogleSignInResult(null, status == null ? Status.v : status);
+                } else {
+                    result = new GoogleSignInResult(signedInAccount, Status.t);
+                }
+            }
+            GoogleSignInAccount resultAccount = result.p;
+            // The Task returned from this call is always completed, no need to attach
+            // a listener.
+            Task<GoogleSignInAccount> task;
+            if (result.o.r() && resultAccount != null) {
+                task = Tasks.forResult(resultAccount);
+            } else {
+                ApiException exception = ApiExceptionMapper.fromStatus(result.o);
+                CompletableTask<GoogleSignInAccount> failedTask = new CompletableTask<>();
+                failedTask.setException(exception);
+                task = failedTask;
+            }
+            try {
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+                if (account != null) {
+                    registerUser(
+                            account.y + " " + account.z,
+                            account.r,
+                            "Google"
+                    );
+                } else {
+                    Toast.makeText(ActivityLogin.this,
+                            "Ошибка. Не удалось выполнить вход через Google.",
+                            Toast.LENGTH_SHORT)
+                            .show();
+                }
+            } catch (ApiException e) {
+                Toast.makeText(ActivityLogin.this,
+                        "Ошибка. Не удалось выполнить вход через Google.",
+                        Toast.LENGTH_SHORT)
+                        .show();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceStace) {
+        //call the parent method
+        super.onCreate(savedInstanceStace);
+        //set view for activity
+        setContentView(R.layout.activity_login);
+
+        // Build sign-in options from the defaults and the server client id.
+        GoogleSignInOptions defaults = GoogleSignInOptions.D;
+        new HashSet<>();
+        new HashMap<>();
+        if (defaults == null) {
+            throw new NullPointerException("null reference");
+        }
+        HashSet<Scope> scopes = new HashSet<>(defaults.p);
+        boolean authCodeOption = defaults.s;
+        boolean refreshOption = defaults.t;
+        String previousClientId = defaults.u;
+        Account defaultAccount = defaults.q;
+        String domain = defaults.v;
+        Map<Integer, GoogleSignInExtension> extensions = GoogleSignInOptions.t(defaults.w);
+        String sessionTag = defaults.x;
+        String serverClientId = getString(R.string.default_web_client_id);
+        com.google.android.gms.common.internal.d_2.e(serverClientId);
+        com.google.android.gms.common.internal.d_2.b(
+                previousClientId == null || previousClientId.equals(serverClientId),
+                "two different server client ids provided");
+        scopes.add(GoogleSignInOptions.z);
+        scopes.add(GoogleSignInOptions.y);
+        if (scopes.contains(GoogleSignInOptions.C)) {
+            Scope scope = GoogleSignInOptions.B;
+            if (scopes.contains(scope)) {
+                scopes.remove(scope);
+            }
+        }
+        if (defaultAccount == null || !scopes.isEmpty()) {
+            scopes.add(GoogleSignInOptions.A);
+        }
+        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), defaultAccount, true,
+                authCodeOption, refreshOption, serverClientId, domain, extensions, sessionTag);
+
+        // Build a GoogleSignInClient with the options specified by gso.
+        googleSignInClient = new GoogleSignInClient(this, gso);
+
+        GoogleSignInCache cache = GoogleSignInCache.getInstance(this);
+        GoogleSignInAccount savedAccount;
+        synchronized (cache) {
+            savedAccount = cache.account;
+        }
+        if (savedAccount != null) {
+            registerUser(
+                    savedAccount.y + " " + savedAccount.z,
+                    savedAccount.r,
+                    "Google"
+            );
+        }
+
+        callbackManager = new CallbackManagerImpl();
+
+        // register the Facebook login callback with the callback manager
+        LoginManager loginManager = LoginManager.a();
+        CallbackManager manager = callbackManager;
+        FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {};
+        if (!(manager instanceof CallbackManagerImpl)) {
+            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
+        }
+        CallbackManagerImpl managerImpl = (CallbackManagerImpl) manager;
+        int requestCode = LoginUtils.toRequestCode(1);
+        LoginCallbackHandler handler = new LoginCallbackHandler(loginManager, facebookCallback);
+        managerImpl.a.put(requestCode, handler);
+
+        new AccessTokenChangeListener() {
+            @Override
+            public void onAccessTokenChanged(AccessToken accessToken, AccessToken accessToken1) {
+                currentAccessToken = accessToken1;
+            }
+        };
+    }
+
+    public final void registerUser(
+            final String nameSurname,
+            final String email,
+            final String loginType
+    ) {
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("Вход...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        final UserSession session = new UserSession(
+                nameSurname,
+                email,
+                (loginType.equals("Google") ? (1) : (2)),
+                0,
+                true
+        );
+        final HttpRequest httpRequest = (HttpRequest) HttpClientFactory.create(this.getApplicationContext());
+        httpRequest.load("https://app-server.example/apps/mudrie-slova/register.php");
+        httpRequest.prepare();
+        final ApiResponse<String> response = ((FormRequestBuilder) ((RequestBuilder) httpRequest)
+                    .addParam("user_api_key", "YOUR_USER_API_KEY")
+                    .addParam("email", (String) session.email)
+                    .addParam("name_surname", (String) session.nameSurname)
+                    .addParam("login_type", String.valueOf(session.loginType)))
+                .asString();
+        final AsyncRequest async = (AsyncRequest) response;
+        async.addCallback(null, new BackgroundTask(
+                new RequestCallback() {
+            @Override
+            public void onCompleted(
+                    final Exception exception,
+                    final Object response
+            ) {
+                if (exception == null) {
+                    try {
+                        final JsonObject answer = JsonParser.parse((String) response).asObject();
+                        if (!answer.get("error").asBoolean()) {
+                            if(progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.cancel();
+                                progressDialog.dismiss();
+                            }
+                            session.userId = answer.get("user_id").asInt();
+                            UserPreferences.getInstance(getApplicationContext()).saveSession(session);
+                            startActivity(new Intent(ActivityLogin.this, Profile.class));
+                            finish();
+                        }
+                    } catch (final Exception exception2) {
+                        Toast.makeText(ActivityLogin.this,
+                                "Ошибка. Не удалось выполнить вход, повторите попытку.",
+                                Toast.LENGTH_LONG)
+                                .show();
+                        exception2.printStackTrace();
+                        if(progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.cancel();
+                            progressDialog.dismiss();
+                        }
+                    }
+                } else {
+                    Toast.makeText(ActivityLogin.this,
+                            "Ошибка. Проверьте подключение к сети.",
+                            Toast.LENGTH_LONG)
+                            .show();
+                    if(progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.cancel();
+                        progressDialog.dismiss();
+                    }
+                }
+            }
+        }));
+    }
+
+    /** Closes the login screen. */
+    public void onBack(View view) {
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.cancel();
+            progressDialog.dismiss();
+        }
+    }
+
+    /** Go to a privacy policy page. */
+    public void openPrivacyPolicyPage(View view) {
+        Intent webViewIntent = new Intent(Intent.ACTION_VIEW);
+        webViewIntent.setData(Uri.parse("https://app-server.example/privacy-policy/mudrie-slova/"));
+        startActivity(webViewIntent);
+    }
+}
