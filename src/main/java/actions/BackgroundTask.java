@@ -20,7 +20,7 @@ import java.net.UnknownHostException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-public final class BackgroundTask implements ActionCallback, o5.d_2, n3.o_2.b_2, i8.h_2.a_2 {
+public final class BackgroundTask implements FragmentCallback, o5.d_2, n3.o_2.b_2, i8.h_2.a_2 {
     public final int kind;
     public final Object target;
 
@@ -107,7 +107,7 @@ public final class BackgroundTask implements ActionCallback, o5.d_2, n3.o_2.b_2,
     }
 
     @Override
-    public void onAction() {
+    public void onUserAction() {
         switch (kind) {
             case 0: {
                 ActivityRandom activity = (ActivityRandom) target;
@@ -116,7 +116,7 @@ public final class BackgroundTask implements ActionCallback, o5.d_2, n3.o_2.b_2,
             }
             default: {
                 ImagesFragment fragment = (ImagesFragment) target;
-                fragment.listener.onAction();
+                fragment.listener.onUserAction();
             }
         }
     }

@@ -21,7 +21,7 @@ public final class CommentSubmitListener implements View.OnClickListener {
                 final int postId = this.postId;
 
                 Toast toast;
-                if (UserPreferences.getInstance(activity).loadSession().loggedIn) {
+                if (UserPreferences.getInstance(activity).loadSession().gender) {
                     if (activity.commentText.getText().length() > 0) {
                         String commentString;
                         try {

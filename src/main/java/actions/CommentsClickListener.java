@@ -29,7 +29,7 @@ public final class CommentsClickListener implements View.OnClickListener {
             default:
                 PostAdapter adapter=(PostAdapter)this.target;
                 CommentItem commentItem=(CommentItem)this.payload;
-                adapter.context.startActivity(new Intent(adapter.context, ActivityComments.class).putExtra("post_id", commentItem.postId).putExtra("link", commentItem.link));
+                adapter.context.startActivity(new Intent(adapter.context, ActivityComments.class).putExtra("post_id", commentItem.id).putExtra("link", commentItem.imageUrl));
                 adapter.listener.onUserAction();
                 return;
             case 0:

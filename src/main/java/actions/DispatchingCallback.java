@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public final class DispatchingCallback implements TaskCallback, o3.b_2.a_2, n3.o_2.b_2, h8.f_2, i8.j_2 {
+public final class DispatchingCallback implements FragmentCallback, o3.b_2.a_2, n3.o_2.b_2, h8.f_2, i8.j_2 {
     public final int kind;
     public final Object target;
     public DispatchingCallback(MainActivity activity){

@@ -16,7 +16,7 @@ public class RegisterCallback implements i8.d_2 {
             try {
                 s7.e_2 eventData = s7.g_2.b(response).g();
                 this.activity.expectedCode = eventData.i("code").h();
-                this.activity.verificationStep = 2;
+                this.activity.step = 2;
                 this.activity.codeInput.setVisibility(View.VISIBLE);
                 this.activity.explanationText.setVisibility(View.VISIBLE);
                 if (this.activity.codeInput.requestFocus()) {

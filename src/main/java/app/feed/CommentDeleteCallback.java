@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.pelrolor.mudriemisly.ActivityComments;
 
-import app.main.ActivityCommentsHost;
+import actions.CommentsResponseHandler;
 import async.RequestCallback;
 import json.JsonText;
 
@@ -30,7 +30,7 @@ public class CommentDeleteCallback implements RequestCallback {
                 // The reply must be JSON with a boolean "error" field. Other replies, or a host of
                 // another type, land in the catch and show "Ошибка.".
                 if (!JsonText.parse(response).asObject().get("error").asBoolean()) {
-                    ActivityCommentsHost commentsHost = (ActivityCommentsHost) adapter.host;
+                    CommentsResponseHandler commentsHost = (CommentsResponseHandler) adapter.host;
                     ActivityComments comments = commentsHost.activity;
                     int postId = commentsHost.postId;
                     comments.loadComments(postId);

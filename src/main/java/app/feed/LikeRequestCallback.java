@@ -4,7 +4,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import i8.d_2;
-import model.CommentItem;
+import app.model.CommentItem;
 import s7.e_2;
 import s7.g_2;
 
@@ -68,6 +68,6 @@ public final class LikeRequestCallback implements d_2
         // This is reached only after a failure. For example, a failed like moves the count from 6
         // back to 5.
         likeCountView.setText("Нравится: " + item.likeCount);
-        adapter.requestManager.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 }

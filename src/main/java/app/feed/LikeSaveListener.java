@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.pelrolor.mudriemisly.R;
 
 import actions.UserPreferences;
-import model.CommentItem;
+import app.model.CommentItem;
 
 /**
  * Handles the like button (actionType 0) and the save button (any other value) for one post.
@@ -33,7 +33,7 @@ public final class LikeSaveListener implements View.OnClickListener {
             PostAdapter.PostViewHolder holder = this.holder;
             // Liking needs the "gender" flag in UserPreferences to be true. If it is false or
             // missing, nothing changes and only a toast is shown.
-            if (UserPreferences.getInstance(adapter.context).prefs.getBoolean("gender", false)) {
+            if (UserPreferences.getInstance(adapter.context).preferences.getBoolean("gender", false)) {
                 // The flag and count change before the request is sent, and LikeRequestCallback
                 // reverts them on failure. For example, liking at 5 shows 6 at once.
                 if (item.liked) {

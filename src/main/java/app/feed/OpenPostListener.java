@@ -1,5 +1,7 @@
 package app.feed;
 
+import android.view.View;
+
 import app.model.CommentItem;
 import click.LoadCallback;
 
@@ -16,5 +18,23 @@ public class OpenPostListener implements LoadCallback {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+    }
+
+    /**
+     * A double tap plays the like icon's animation over the image, and likes the post the way the
+     * like button does when it is not liked yet.
+     */
+    @Override
+    public void onDoubleClick(View view) {
+        holder.likeIcon.setVisibility(View.VISIBLE);
+        holder.likeIconAnim.setAnimationListener(new HideOnAnimationEndListener(this));
+        holder.likeIcon.startAnimation(holder.likeIconAnim);
+        if (!item.liked) {
+            new LikeSaveListener(adapter, item, holder, 0).onClick(holder.globalLikeButton);
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.IOException;
 
-import model.CommentItem;
+import app.model.CommentItem;
 
 public final class SaveFileClickListener implements View.OnClickListener
 {

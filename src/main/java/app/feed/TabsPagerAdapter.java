@@ -1,8 +1,11 @@
 package app.feed;
 
+import androidx.fragment.app.k_2;
 import androidx.fragment.app.q_2;
 
 import actions.FragmentCallback;
+import app.ui.FavoritesFragment;
+import app.ui.ImagesFragment;
 import pager.PagesAdapter;
 
 public class TabsPagerAdapter extends PagesAdapter {
@@ -16,5 +19,23 @@ public class TabsPagerAdapter extends PagesAdapter {
     /**
      * Three tab titles, each padded with spaces on both sides.
      */
+    @Override
+    public k_2 getItem(int position) {
+        return position == 0 ? new ImagesFragment(listener) : new FavoritesFragment(listener);
+    }
+
+    /**
+     * Two pages: the feed and the favourites.
+     */
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return tabTitles[position];
+    }
+
     public static final String[] tabTitles = new String[]{"  Все цитаты ", "  Избранные  ", "  Доступные в галерее  "};
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.k_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.FavoritesCallback;
+import actions.DispatchingCallback;
 import actions.FragmentCallback;
 
 import app.feed.PostAdapter;
@@ -145,7 +145,7 @@ public class FavoritesFragment extends k_2 {
                 }
             }
 
-            r.setAdapter(adapter = new PostAdapter(context, items, false, screenWidth, new FavoritesCallback(this)));
+            r.setAdapter(adapter = new PostAdapter(context, items, false, screenWidth, new DispatchingCallback(this)));
             r.setLayoutManager(new LinearLayoutManager(context));
 
             // count comes from the first pass, so an empty result shows the empty text instead of

@@ -18,7 +18,7 @@ import androidx.fragment.app.k_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.DispatchingCallback;
+import actions.BackgroundTask;
 import actions.FragmentCallback;
 import actions.UserPreferences;
 
@@ -171,7 +171,7 @@ public class ImagesFragment extends k_2 {
         RecyclerView r = fragment.view.findViewById(R.id.recyclerView);
         r.setVisibility(View.VISIBLE);
         // A new adapter replaces any old one each time, built from the current items list.
-        r.setAdapter(fragment.adapter = new PostAdapter(fragment.context, fragment.items, false, fragment.screenWidth, new DispatchingCallback(fragment)));
+        r.setAdapter(fragment.adapter = new PostAdapter(fragment.context, fragment.items, false, fragment.screenWidth, new BackgroundTask(fragment)));
         r.setLayoutManager(new LinearLayoutManager(fragment.context));
 
     }
@@ -208,7 +208,7 @@ public class ImagesFragment extends k_2 {
         y8.a_2<String> request =
                 ((b_2) ((v8.a_2) httpRequest).c()
                         .a("user_api_key", "YOUR_USER_API_KEY")
-                        .a("user_id", String.valueOf(UserPreferences.getInstance(context).loadSession().id)))
+                        .a("user_id", String.valueOf(UserPreferences.getInstance(context).loadSession().userId)))
                         .b();
         ((h_2) request).l(new d_2() {
             @Override public void a(Exception error, Object result) {

@@ -56,7 +56,7 @@ public class ActivityComments extends BaseActivity {
     public static final int INITIAL_INDEX = 0;
     public int screenWidth;
 
-    public interface CommentsCallback {
+    public interface CommentsHost {
     }
 
     // метод реализует загрузку комментариев

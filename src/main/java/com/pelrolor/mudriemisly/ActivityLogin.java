@@ -59,7 +59,7 @@ import api.ApiException;
 import apiutil.ApiExceptionMapper;
 
 import tasks.CompletableTask;
-import tasks.Task;
+import o5.i_2;
 import tasks.Tasks;
 
 import org.json.JSONException;
@@ -243,7 +243,7 @@ public class ActivityLogin extends BaseActivity {
             GoogleSignInAccount resultAccount = result.p;
             // The Task returned from this call is always completed, no need to attach
             // a listener.
-            Task<GoogleSignInAccount> task;
+            i_2<GoogleSignInAccount> task;
             if (result.o.r() && resultAccount != null) {
                 task = Tasks.forResult(resultAccount);
             } else {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import actions.BackgroundTask;
-import actions.InterstitialLoadHandler;
+import actions.AdLoadCallback;
 import actions.PeriodicRunnable;
 
 import ads.AdError;
@@ -35,7 +35,7 @@ import gson.JsonParser;
 
 import interstitial.InterstitialAd;
 
-import model.CommentItem;
+import app.model.CommentItem;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -113,7 +113,7 @@ public class ActivityRandom extends AppCompatActivity {
                 this,
                 getString(R.string.ADMob_INTERSTITIAL_AD_ID),
                 adRequest,
-                new InterstitialLoadHandler(this)
+                new AdLoadCallback(this)
         );
 
         loadImages();
@@ -298,7 +298,7 @@ public class ActivityRandom extends AppCompatActivity {
                         ActivityRandom.this,
                         getString(R.string.ADMob_INTERSTITIAL_AD_ID),
                         adRequest,
-                        new InterstitialLoadHandler(ActivityRandom.this)
+                        new AdLoadCallback(ActivityRandom.this)
                 );
 
                 Log.d("TAG", "The ad was shown.");

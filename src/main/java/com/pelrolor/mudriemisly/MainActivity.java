@@ -156,7 +156,7 @@ public class MainActivity extends i.h_2 {
         UserPreferences preferences = UserPreferences.getInstance(getApplicationContext());
         // MainActivity is not finished, so the login screen opens on top of it and the setup below
         // still runs.
-        if (!preferences.loadSession().loggedIn) {
+        if (!preferences.loadSession().gender) {
             Intent intent = new Intent(this, ActivityLogin.class);
             startActivity(intent);
         }
@@ -333,7 +333,7 @@ public class MainActivity extends i.h_2 {
         switch (item.getItemId()) {
             case R.id.account:
                 UserPreferences preferences = UserPreferences.getInstance(getApplicationContext());
-                if (preferences.loadSession().loggedIn) {
+                if (preferences.loadSession().gender) {
                     intent = new Intent(this, Profile.class);
                     startActivity(intent);
                 } else {

@@ -85,7 +85,7 @@ public class Profile extends h_2 {
             TextView name = findViewById(R.id.name);
             TextView email = findViewById(R.id.email);
             UserPreferences preferences = UserPreferences.getInstance(getApplicationContext());
-            name.setText((String) preferences.loadSession().name);
+            name.setText((String) preferences.loadSession().nameSurname);
             // A long press shows the user id and copies it as "USER_ID: <id>". The copy is skipped
             // when no clipboard service is returned.
             name.setOnLongClickListener(new View.OnLongClickListener() {
