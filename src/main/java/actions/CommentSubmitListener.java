@@ -30,16 +30,16 @@ public final class CommentSubmitListener implements View.OnClickListener {
                             commentString = activity.commentText.getText().toString();
                         }
 
-                        s8.p_2 request = (s8.p_2) s8.e_2.b(activity);
+                        http.HttpRequest request = http.HttpClientFactory.create(activity);
                         request.g("https://comments.example/apps/mudrie-slova/comments.php");
 
-                        request.c();
+                        request.body();
                         request.a("user_api_key", "YOUR_USER_API_KEY");
                         request.a("post_id", String.valueOf(postId));
                         request.a("user_id", String.valueOf(UserPreferences.getInstance(activity).loadSession().userId));
                         request.a("comment_text", commentString);
-                        y8.a_2<String> promise = ((v8.b_2) ((v8.b_2) request).a("type", "add")).b();
-                        ((i8.h_2) promise).m(null, new BackgroundTask(new CommentsResponseHandler(activity, postId, 0)));
+                        y8.a_2<String> promise = ((v8.b_2) ((v8.b_2) request).a("type", "add")).asString();
+                        ((i8.h_2) promise).addCallback(null, new BackgroundTask(new CommentsResponseHandler(activity, postId, 0)));
                     } else {
                         toast = Toast.makeText(activity, "Напишите комментарий", Toast.LENGTH_SHORT);
                         toast.show();

@@ -7,13 +7,11 @@ import android.widget.Toast;
 import com.pelrolor.mudriemisly.ActivityComments;
 
 import actions.CommentsResponseHandler;
-import async.RequestCallback;
-import json.JsonText;
 
 /**
  * On success, reloads the comments of the host's post. The host must be an ActivityCommentsHost.
  */
-public class CommentDeleteCallback implements RequestCallback {
+public class CommentDeleteCallback implements i8.d_2 {
     public final CommentAdapter adapter;
 
     public CommentDeleteCallback(CommentAdapter adapter) {
@@ -22,14 +20,14 @@ public class CommentDeleteCallback implements RequestCallback {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onCompleted(Exception e, Object result) {
+    public void a(Exception e, Object result) {
         // result is cast before e is checked, and it is used only when e is null.
         String response = (String) result;
         if (e == null) {
             try {
                 // The reply must be JSON with a boolean "error" field. Other replies, or a host of
                 // another type, land in the catch and show "Ошибка.".
-                if (!JsonText.parse(response).asObject().get("error").asBoolean()) {
+                if (!s7.g_2.b(response).g().i("error").b()) {
                     CommentsResponseHandler commentsHost = (CommentsResponseHandler) adapter.host;
                     ActivityComments comments = commentsHost.activity;
                     int postId = commentsHost.postId;

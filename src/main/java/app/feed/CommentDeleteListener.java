@@ -22,12 +22,12 @@ public class CommentDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         HttpRequest request = HttpClientFactory.create(adapter.context);
-        request.setUrl("https://server.example/apps/mudrie-slova/comments.php");
+        request.g("https://server.example/apps/mudrie-slova/comments.php");
 
         request.body();
-        request.param("user_api_key", "YOUR_API_KEY");
-        request.param("comment_id", String.valueOf(comment.id))
-                .param("type", "remove")
+        request.a("user_api_key", "YOUR_API_KEY");
+        request.a("comment_id", String.valueOf(comment.id))
+                .a("type", "remove")
                 .asString()
                 .setCallback(new CommentDeleteCallback(adapter));
 

@@ -33,8 +33,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrolor.mudriemisly.R;
-import com.squareup.picasso.k_2;
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import actions.CommentsClickListener;
 import actions.CommentsDialogClickListener;
@@ -180,8 +180,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.progressBar.setVisibility(View.VISIBLE);
         CommentItem item = (CommentItem) items.get(position);
 
-        final k_2 picasso = k_2.d();
-        n_2 request = picasso.e(item.imageUrl);
+        final Picasso picasso = Picasso.d();
+        RequestCreator request = picasso.load(item.imageUrl);
         request.b(3);
         request.b.a(imageSize, 0);
         request.a(holder.imageView, new PostImageCallback(this, position, holder, picasso, item));
@@ -340,13 +340,13 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public final void sendLikeRequest(TextView likeCountView, int postId, int userId, String action, CommentItem item) {
         HttpRequest request = HttpClientFactory.create(context);
-        request.setUrl("https://server.example/apps/mudrie-slova/like_post.php");
+        request.g("https://server.example/apps/mudrie-slova/like_post.php");
         request
                 .body()
-                .param("user_api_key", "YOUR_API_KEY")
-                .param("post_id", String.valueOf(postId))
-                .param("user_id", String.valueOf(userId))
-                .param("type", String.valueOf(action))
+                .a("user_api_key", "YOUR_API_KEY")
+                .a("post_id", String.valueOf(postId))
+                .a("user_id", String.valueOf(userId))
+                .a("type", String.valueOf(action))
                 .asString()
                 .setCallback(new LikeRequestCallback(this, item, likeCountView, action));
     }

@@ -2,24 +2,24 @@ package app.feed;
 
 import android.view.View;
 
-import com.squareup.picasso.k_2;
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.model.CommentItem;
-import image.ImageLoadCallback;
+import image.LoadCallback;
 
 /**
  * Handles the first load attempt for one row. On failure it starts a second request sized to
  * imageSize that reports to PostImageRetryCallback.
  */
-public class PostImageCallback implements ImageLoadCallback {
+public class PostImageCallback implements LoadCallback {
     public final PostAdapter adapter;
     public final int position;
     public final PostAdapter.PostViewHolder holder;
-    public final k_2 picasso;
+    public final Picasso picasso;
     public final CommentItem item;
 
-    public PostImageCallback(PostAdapter adapter, int position, PostAdapter.PostViewHolder holder, k_2 picasso, CommentItem item) {
+    public PostImageCallback(PostAdapter adapter, int position, PostAdapter.PostViewHolder holder, Picasso picasso, CommentItem item) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -37,7 +37,7 @@ public class PostImageCallback implements ImageLoadCallback {
 
     @Override
     public void onError(Exception e) {
-        n_2 request = picasso.e(item.imageUrl);
+        RequestCreator request = picasso.load(item.imageUrl);
         request.b.a(adapter.imageSize, 0);
         request.a(holder.imageView, new PostImageRetryCallback(this));
     }

@@ -2,13 +2,13 @@ package app.feed;
 
 import android.view.View;
 
-import image.ImageLoadCallback;
+import image.LoadCallback;
 
 /**
  * Handles the second attempt. If that also fails, loadImage restarts the whole chain, so loading
  * goes on until some attempt succeeds.
  */
-public class PostImageRetryCallback implements ImageLoadCallback {
+public class PostImageRetryCallback implements LoadCallback {
     public final PostImageCallback parent;
 
     public PostImageRetryCallback(PostImageCallback parent) {

@@ -30,7 +30,7 @@ import com.pelrolor.mudriemisly.R;
 import i8.d_2;
 import i8.h_2;
 
-import j2.n_2;
+import facebook.FacebookSdk;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -43,7 +43,7 @@ import java.util.List;
 
 import s7.g_2;
 
-import s8.p_2;
+import http.HttpRequest;
 
 import v2.x_2;
 
@@ -203,14 +203,14 @@ public class ImagesFragment extends k_2 {
 
         // request
         x_2.e();
-        p_2 httpRequest = (p_2) s8.e_2.b(n_2.i);
+        HttpRequest httpRequest = http.HttpClientFactory.create(FacebookSdk.i);
         httpRequest.g("https://app-server.example/apps/mudrie-slova/data.php");
         y8.a_2<String> request =
-                ((b_2) ((v8.a_2) httpRequest).c()
+                ((b_2) ((builder.RequestBuilder) httpRequest).body()
                         .a("user_api_key", "YOUR_USER_API_KEY")
                         .a("user_id", String.valueOf(UserPreferences.getInstance(context).loadSession().userId)))
-                        .b();
-        ((h_2) request).l(new d_2() {
+                        .asString();
+        ((h_2) request).setCallback(new d_2() {
             @Override public void a(Exception error, Object result) {
                 String json = (String) result;
                 // "EMPTY" survives only if data.txt cannot be opened or read, for example on first

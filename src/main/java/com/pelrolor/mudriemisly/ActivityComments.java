@@ -29,7 +29,7 @@ import actions.CommentsResponseHandler;
 import actions.HideKeyboardTouchListener;
 import actions.UserPreferences;
 
-import base.BaseActivity;
+import i.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,14 +37,11 @@ import java.util.List;
 import http.HttpClientFactory;
 import http.HttpRequest;
 
-import builder.FormRequestBuilder;
 import builder.RequestBuilder;
 
-import future.ApiResponse;
 
-import task.AsyncRequest;
 
-public class ActivityComments extends BaseActivity {
+public class ActivityComments extends h_2 {
 
     public List<Object> comments;
     public EditText commentText;
@@ -70,16 +67,16 @@ public class ActivityComments extends BaseActivity {
         commentsList.setVisibility(View.GONE);
         // готовим запрос к серверу
         final HttpRequest httpRequest = (HttpRequest) HttpClientFactory.create(this);
-        httpRequest.load("https://app-server.example/apps/mudrie-slova/comments.php");
+        httpRequest.g("https://app-server.example/apps/mudrie-slova/comments.php");
         // создаем запрос на сервер
-        final ApiResponse<String> response = ((FormRequestBuilder) ((RequestBuilder) httpRequest).prepare()
-                .addParam("user_api_key", "YOUR_USER_API_KEY")
-                .addParam("post_id", String.valueOf(postId))
-                .addParam("user_id", String.valueOf(UserPreferences.getInstance(this).loadSession().userId))
-                .addParam("type", "get"))
+        final y8.a_2<String> response = ((v8.b_2) ((RequestBuilder) httpRequest).body()
+                .a("user_api_key", "YOUR_USER_API_KEY")
+                .a("post_id", String.valueOf(postId))
+                .a("user_id", String.valueOf(UserPreferences.getInstance(this).loadSession().userId))
+                .a("type", "get"))
                 .asString();
         // ответ получает обработчик
-        final AsyncRequest async = (AsyncRequest) response;
+        final i8.h_2 async = (i8.h_2) response;
         async.setCallback(new CommentsResponseHandler(this, postId, 1));
     }
 
@@ -109,10 +106,10 @@ public class ActivityComments extends BaseActivity {
         setContentView(R.layout.activity_comments);
         // устанавливаем панель
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        v(toolbar);
         // устанавливаем нажимушку на панель
-        if (getToolbarBar() != null) {
-            getToolbarBar().setBackShown(true);
+        if (s() != null) {
+            s().m(true);
         }
         // получаем id поста
         int postId = -1;
@@ -181,8 +178,8 @@ public class ActivityComments extends BaseActivity {
     }
 
     @Override
-    public boolean onUpPressed() {
+    public boolean u() {
         finish();
-        return super.onUpPressed();
+        return super.u();
     }
 }

@@ -26,7 +26,7 @@ import actions.BackgroundTask;
 import actions.UserPreferences;
 import actions.UserSession;
 
-import base.BaseActivity;
+import i.h_2;
 
 import signin.GoogleSignInClient;
 import signin.GoogleSignInResult;
@@ -67,8 +67,6 @@ import org.json.JSONObject;
 
 import logging.DebugLogger;
 
-import json.JsonObject;
-import json.JsonParser;
 
 import http.HttpClientFactory;
 import http.HttpRequest;
@@ -78,18 +76,14 @@ import util.LoginUtils;
 import internal.CallbackManagerImpl;
 import internal.SdkInitializer;
 
-import builder.FormRequestBuilder;
 import builder.RequestBuilder;
 
-import future.ApiResponse;
 
-import task.AsyncRequest;
-import task.RequestCallback;
 
 import fblogin.LoginCallbackHandler;
 import fblogin.LoginResult;
 
-public class ActivityLogin extends BaseActivity {
+public class ActivityLogin extends h_2 {
 
     public ProgressDialog progressDialog;
     public CallbackManager callbackManager;
@@ -337,7 +331,7 @@ public class ActivityLogin extends BaseActivity {
         // register the Facebook login callback with the callback manager
         LoginManager loginManager = LoginManager.a();
         CallbackManager manager = callbackManager;
-        FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {};
+        FacebookCallback<LoginResult> facebookCallback = new LoginListener();
         if (!(manager instanceof CallbackManagerImpl)) {
             throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
         }
@@ -371,31 +365,31 @@ public class ActivityLogin extends BaseActivity {
                 true
         );
         final HttpRequest httpRequest = (HttpRequest) HttpClientFactory.create(this.getApplicationContext());
-        httpRequest.load("https://app-server.example/apps/mudrie-slova/register.php");
-        httpRequest.prepare();
-        final ApiResponse<String> response = ((FormRequestBuilder) ((RequestBuilder) httpRequest)
-                    .addParam("user_api_key", "YOUR_USER_API_KEY")
-                    .addParam("email", (String) session.email)
-                    .addParam("name_surname", (String) session.nameSurname)
-                    .addParam("login_type", String.valueOf(session.loginType)))
+        httpRequest.g("https://app-server.example/apps/mudrie-slova/register.php");
+        httpRequest.body();
+        final y8.a_2<String> response = ((v8.b_2) ((RequestBuilder) httpRequest)
+                    .a("user_api_key", "YOUR_USER_API_KEY")
+                    .a("email", (String) session.email)
+                    .a("name_surname", (String) session.nameSurname)
+                    .a("login_type", String.valueOf(session.loginType)))
                 .asString();
-        final AsyncRequest async = (AsyncRequest) response;
+        final i8.h_2 async = (i8.h_2) response;
         async.addCallback(null, new BackgroundTask(
-                new RequestCallback() {
+                new i8.d_2() {
             @Override
-            public void onCompleted(
+            public void a(
                     final Exception exception,
                     final Object response
             ) {
                 if (exception == null) {
                     try {
-                        final JsonObject answer = JsonParser.parse((String) response).asObject();
-                        if (!answer.get("error").asBoolean()) {
+                        final s7.e_2 answer = s7.g_2.b((String) response).g();
+                        if (!answer.i("error").b()) {
                             if(progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.cancel();
                                 progressDialog.dismiss();
                             }
-                            session.userId = answer.get("user_id").asInt();
+                            session.userId = answer.i("user_id").c();
                             UserPreferences.getInstance(getApplicationContext()).saveSession(session);
                             startActivity(new Intent(ActivityLogin.this, Profile.class));
                             finish();
@@ -423,6 +417,32 @@ public class ActivityLogin extends BaseActivity {
                 }
             }
         }));
+    }
+
+    /** Facebook login result: on success asks for the user's name and e-mail, LoginCallback registers them. */
+    public class LoginListener implements FacebookCallback<LoginResult> {
+        public final ActivityLogin activity = ActivityLogin.this;
+
+        @Override
+        public void onSuccess(LoginResult loginResult) {
+            j2.s_2.h(loginResult.accessToken, new LoginCallback(this));
+        }
+
+        @Override
+        public void onCancel() {
+            Toast.makeText(ActivityLogin.this,
+                    "Ошибка. Не удалось выполнить вход через Facebook.",
+                    Toast.LENGTH_SHORT)
+                    .show();
+        }
+
+        @Override
+        public void onError(FacebookException error) {
+            Toast.makeText(ActivityLogin.this,
+                    "Ошибка. Не удалось выполнить вход через Facebook.",
+                    Toast.LENGTH_SHORT)
+                    .show();
+        }
     }
 
     /** Closes the login screen. */

@@ -19,21 +19,12 @@ import actions.BackgroundTask;
 import actions.AdLoadCallback;
 import actions.PeriodicRunnable;
 
-import ads.AdError;
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
-import ads.FullScreenContentCallback;
 
 import app.feed.PostAdapter;
 
-import appcompat.AppCompatActivity;
+import i.h_2;
 
-import gson.JsonArray;
-import gson.JsonParser;
 
-import interstitial.InterstitialAd;
 
 import app.model.CommentItem;
 
@@ -47,13 +38,13 @@ import java.util.Random;
 /**
  * An activity that displays the saved images in random order.
  */
-public class ActivityRandom extends AppCompatActivity {
+public class ActivityRandom extends h_2 {
 
     public static final int ZERO = 0;
     public Context context;
-    public InterstitialAd interstitialAd;
-    public AdView adView;
-    public AdRequest adRequest;
+    public a4.a_2 interstitialAd;
+    public s3.g_2 adView;
+    public s3.d_2 adRequest;
     public Handler handler = new Handler();
     public Runnable refreshRunnable; // Periodic task, posted while the activity is resumed.
     public int refreshIntervalMs = 60000; // Delay in milliseconds (one minute)
@@ -68,7 +59,7 @@ public class ActivityRandom extends AppCompatActivity {
 
         // Use the parent's toolbar.
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        v(toolbar);
 
         if (s() != null) s().m(true);
 
@@ -86,9 +77,9 @@ public class ActivityRandom extends AppCompatActivity {
         /* Google AdMob. */
 
         // Banner ad.
-        adView = new AdView(this);
+        adView = new s3.g_2(this);
         adView.setAdUnitId(getString(R.string.ADMob_BANNER_AD_ID));
-        adView.setAdListener(new AdListener() {
+        adView.setAdListener(new s3.b_2() {
             @Override
             public void b() {
                 // Create a new request and load the banner again.
@@ -109,7 +100,7 @@ public class ActivityRandom extends AppCompatActivity {
         createAdRequest();
 
         // Load the interstitial ad.
-        InterstitialAd.load(
+        a4.a_2.a(
                 this,
                 getString(R.string.ADMob_INTERSTITIAL_AD_ID),
                 adRequest,
@@ -121,9 +112,9 @@ public class ActivityRandom extends AppCompatActivity {
 
     public final void createAdRequest() {
 
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        s3.d_2.a_2 adRequestBuilder = new s3.d_2.a_2();
 
-        adRequest = new AdRequest(adRequestBuilder);
+        adRequest = new s3.d_2(adRequestBuilder);
     }
 
     public final void loadBannerAd() {
@@ -137,7 +128,7 @@ public class ActivityRandom extends AppCompatActivity {
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
             int adWidth = (int) (widthPixels / density);
-            AdSize adSize = AdSize.a(this, adWidth);
+            s3.e_2 adSize = s3.e_2.a(this, adWidth);
 
             adView.setAdSize(adSize);
             // Set the flag to true
@@ -145,7 +136,7 @@ public class ActivityRandom extends AppCompatActivity {
         }
 
         // Load the ad
-        adView.loadAd(adRequest);
+        adView.b(adRequest);
     }
 
     public final void loadImages() {
@@ -183,7 +174,7 @@ public class ActivityRandom extends AppCompatActivity {
         if (!"EMPTY".equals(jsonData)) {
 
             try {
-                JsonArray jsonImages = JsonParser.parseString(jsonData).g().i("images").d();
+                s7.a_2 jsonImages = s7.g_2.b(jsonData).g().i("images").d();
 
                 // Put data into array.
                 for (int i = 0; i < jsonImages.size(); i++) {
@@ -286,7 +277,7 @@ public class ActivityRandom extends AppCompatActivity {
 
         if (interstitialAd == null) return;
 
-        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+        interstitialAd.b(new s3.i_2() {
             @Override
             public void c() {
 
@@ -294,7 +285,7 @@ public class ActivityRandom extends AppCompatActivity {
 
                 // Create and load another interstitial ad.
                 createAdRequest();
-                InterstitialAd.load(
+                a4.a_2.a(
                         ActivityRandom.this,
                         getString(R.string.ADMob_INTERSTITIAL_AD_ID),
                         adRequest,
@@ -310,12 +301,12 @@ public class ActivityRandom extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(AdError adError) {
+            public void b(s3.a_2 adError) {
                 Log.d("TAG", "The ad failed to show.");
             }
         });
 
-        interstitialAd.show(this);
+        interstitialAd.d(this);
     }
 
 }

@@ -15,12 +15,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import actions.RegisterCallback;
 
-import appcompat.AppCompatActivity;
 
 import i8.h_2;
 
-import s8.e_2;
-import s8.p_2;
+import http.HttpClientFactory;
+import http.HttpRequest;
 
 import v8.b_2;
 
@@ -29,7 +28,7 @@ import y8.a_2;
 /**
  * A registration activity.
  */
-public class ActivityRegister extends AppCompatActivity {
+public class ActivityRegister extends i.h_2 {
 
     public ImageButton backButton;
     public EditText nameInput, emailInput, codeInput, usernameInput, passwordInput;
@@ -367,7 +366,7 @@ public class ActivityRegister extends AppCompatActivity {
         // Disable the Next button while the code is requested.
         context.nextButton.setEnabled(false);
 
-        p_2 request = (p_2) e_2.b(context.getApplicationContext());
+        HttpRequest request = HttpClientFactory.create(context.getApplicationContext());
 
         request.g("https://app-backend.example/get_code.php");
 
@@ -375,11 +374,11 @@ public class ActivityRegister extends AppCompatActivity {
 
         a_2<String> call = ((b_2) ((b_2) request).a(
                 "email", email)
-        ).b();
+        ).asString();
 
         RegisterCallback callback = new RegisterCallback(context);
 
-        ((h_2) call).l(callback);
+        ((h_2) call).setCallback(callback);
     }
 
     /* Invoked when the activity is destroyed. */

@@ -2,8 +2,10 @@ package com.pelrolor.mudriemisly;
 
 import j2.s_2;
 
+import org.json.JSONObject;
+
 /**
- * Holds the login listener given to it and declares no methods of its own.
+ * Receives the Facebook profile (name, email) for the login listener and registers that user.
  */
 public class LoginCallback implements s_2.d_2 {
     public final ActivityLogin.LoginListener loginActivity;
@@ -12,4 +14,8 @@ public class LoginCallback implements s_2.d_2 {
         loginActivity = loginactivity;
     }
 
+    @Override
+    public void a(JSONObject object) {
+        loginActivity.activity.registerUser(object.optString("name"), object.optString("email"), "Facebook");
+    }
 }

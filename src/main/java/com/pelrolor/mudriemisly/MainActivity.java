@@ -55,7 +55,7 @@ import h.l_2;
 
 import i.t_2;
 
-import j2.n_2;
+import facebook.FacebookSdk;
 
 import java.util.ArrayDeque;
 
@@ -109,7 +109,7 @@ public class MainActivity extends i.h_2 {
         }
 
 
-        n_2.n = Boolean.TRUE;
+        FacebookSdk.n = Boolean.TRUE;
 
         k2.o_2.a(getApplication(), null);
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.login.p_2;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.d_2;
@@ -39,7 +39,7 @@ import java.util.Map;
 public class Profile extends h_2 {
 
     public static final int ZERO_INDEX = 0;
-    public i4.a_2 signInClient;
+    public signin.GoogleSignInClient signInClient;
     public ProgressDialog progressDialog;
 
     @Override
@@ -60,7 +60,7 @@ public class Profile extends h_2 {
             String serverClientId = gso.u;
             Account account = gso.q;
             String hostedDomain = gso.v;
-            Map<Integer, j4.a_2> extensions = GoogleSignInOptions.t(gso.w);
+            Map<Integer, auth.GoogleSignInExtension> extensions = GoogleSignInOptions.t(gso.w);
             String logSessionId = gso.x;
             String clientId = getString(R.string.default_web_client_id);
             d_2.e(clientId);
@@ -80,7 +80,7 @@ public class Profile extends h_2 {
                 scopes.add(GoogleSignInOptions.A);
             }
             GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList(scopes), account, true, serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions, logSessionId);
-            signInClient = new i4.a_2(this, signInOptions);
+            signInClient = new signin.GoogleSignInClient(this, signInOptions);
 
             TextView name = findViewById(R.id.name);
             TextView email = findViewById(R.id.email);
@@ -131,8 +131,8 @@ public class Profile extends h_2 {
                                 progressDialog.setTitle("Выход...");
                                 progressDialog.setCancelable(false);
                                 progressDialog.show();
-                                p_2 facebookSignOutManager = p_2.a();
-                                j2.a_2.f(null);
+                                LoginManager facebookSignOutManager = LoginManager.a();
+                                facebook.AccessToken.f(null);
                                 x_2.b(null);
                                 SharedPreferences.Editor editor = facebookSignOutManager.a.edit();
                                 editor.putBoolean("express_login_allowed", false);

@@ -1,0 +1,12 @@
+// Stand-in for the CardView library's CardView: a plain FrameLayout, without shadow or rounded corners.
+package androidx.cardview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class CardView extends FrameLayout {
+    public CardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

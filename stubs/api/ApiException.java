@@ -1,0 +1,10 @@
+// Stand-in for Google Play services' ApiException: a failed call with its status.
+package api;
+
+import com.google.android.gms.common.api.Status;
+
+public class ApiException extends Exception {
+    public ApiException(Status status) {
+        super("status " + status.code);
+    }
+}

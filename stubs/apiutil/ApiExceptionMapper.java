@@ -1,0 +1,12 @@
+// Stand-in for Google Play services' status-to-exception helper.
+package apiutil;
+
+import com.google.android.gms.common.api.Status;
+
+import api.ApiException;
+
+public final class ApiExceptionMapper {
+    public static ApiException fromStatus(Status status) {
+        return new ApiException(status);
+    }
+}

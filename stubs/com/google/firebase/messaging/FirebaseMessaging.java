@@ -1,0 +1,26 @@
+// Stand-in for Firebase Messaging: topic subscriptions finish at once and are kept in topics.
+package com.google.firebase.messaging;
+
+import com.google.firebase.a_2;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import o5.i_2;
+
+public class FirebaseMessaging {
+    /** The topics subscribed so far. */
+    public static final Set<String> topics = new CopyOnWriteArraySet<>();
+
+    private static FirebaseMessaging instance;
+
+    /** The finished task the topic steps run on. */
+    public final i_2<FirebaseMessaging> i = new i_2<>(this);
+
+    public static synchronized FirebaseMessaging getInstance(a_2 app) {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+}

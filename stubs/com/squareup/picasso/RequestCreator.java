@@ -1,0 +1,94 @@
+// Stand-in for Picasso's RequestCreator: a(view, callback) fetches the link with HTTP GET on a background
+// thread (through the stub.server host setting), decodes and resizes it, and sets it into the view on the
+// main thread.
+package com.squareup.picasso;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import image.LoadCallback;
+
+public class RequestCreator {
+    public final String link;
+    public final Request b = new Request();
+
+    RequestCreator(String link) {
+        this.link = link;
+    }
+
+    // Cache policy flags; this loader keeps no cache, so there is nothing to skip.
+    public void b(int policy) {
+    }
+
+    public void a(final ImageView view, final LoadCallback callback) {
+        final String link = this.link;
+        final int width = b.width;
+        final int height = b.height;
+        final Handler main = new Handler(Looper.getMainLooper());
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final Bitmap bitmap = fetch(link, width, height);
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.setImageBitmap(bitmap);
+                            if (callback != null) {
+                                callback.onSuccess();
+                            }
+                        }
+                    });
+                } catch (final Exception e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null) {
+                                callback.onError(e);
+                            }
+                        }
+                    });
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    static Bitmap fetch(String link, int width, int height) throws IOException {
+        URL target = new URL(link);
+        URL local = new URL(System.getProperty("stub.server", "http://127.0.0.1:8080") + target.getFile());
+        HttpURLConnection connection = (HttpURLConnection) local.openConnection();
+        Bitmap bitmap;
+        try {
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(30000);
+            int status = connection.getResponseCode();
+            if (status >= 400) {
+                throw new IOException("HTTP " + status + " from " + local);
+            }
+            try (InputStream in = connection.getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
+        } finally {
+            connection.disconnect();
+        }
+        if (bitmap == null) {
+            throw new IOException("Not an image: " + local);
+        }
+        if (width > 0 || height > 0) {
+            int w = width > 0 ? width : Math.max(1, bitmap.getWidth() * height / bitmap.getHeight());
+            int h = height > 0 ? height : Math.max(1, bitmap.getHeight() * width / bitmap.getWidth());
+            bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);
+        }
+        return bitmap;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook SDK's LoginResult: the new access token.
+package fblogin;
+
+import facebook.AccessToken;
+
+public class LoginResult {
+    public final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+}

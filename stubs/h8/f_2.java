@@ -1,0 +1,6 @@
+// Stand-in for a callback interface with c() that DispatchingCallback implements.
+package h8;
+
+public interface f_2 {
+    void c();
+}

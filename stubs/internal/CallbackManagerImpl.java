@@ -1,0 +1,18 @@
+// Stand-in for the Facebook SDK's CallbackManagerImpl: activity-result callbacks by request code.
+package internal;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import facebook.CallbackManager;
+
+public class CallbackManagerImpl implements CallbackManager {
+    public static final Map<Integer, Callback> b = new HashMap<>();
+    public final Map<Integer, Callback> a = new HashMap<>();
+
+    public interface Callback {
+        void onActivityResult(int resultCode, Intent data);
+    }
+}

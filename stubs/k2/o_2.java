@@ -1,0 +1,19 @@
+// Stand-in for the Facebook SDK's app-events logger: activation keeps the application as the SDK's context; events go to the debug log.
+package k2;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import facebook.FacebookSdk;
+
+public class o_2 {
+    /** activateApp */
+    public static void a(Application application, String applicationId) {
+        FacebookSdk.i = application;
+    }
+
+    public void logImplicitEvent(String eventName, Double valueToSum, Bundle parameters) {
+        Log.d("AppEvents", eventName + " " + parameters);
+    }
+}
