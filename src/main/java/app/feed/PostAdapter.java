@@ -206,7 +206,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "mudrie_misly_" + extractFileName(item.imageUrl));
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             String relativeLocation = Environment.DIRECTORY_DCIM + "/Mudrie Misly";
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativeLocation);
 
