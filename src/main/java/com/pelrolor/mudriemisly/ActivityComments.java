@@ -40,7 +40,6 @@ import http.HttpRequest;
 import builder.RequestBuilder;
 
 
-
 public class ActivityComments extends h_2 {
 
     public List<Object> comments;

@@ -67,7 +67,6 @@ import org.json.JSONObject;
 
 import logging.DebugLogger;
 
-
 import http.HttpClientFactory;
 import http.HttpRequest;
 
@@ -77,8 +76,6 @@ import internal.CallbackManagerImpl;
 import internal.SdkInitializer;
 
 import builder.RequestBuilder;
-
-
 
 import fblogin.LoginCallbackHandler;
 import fblogin.LoginResult;

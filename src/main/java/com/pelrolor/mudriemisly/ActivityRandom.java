@@ -19,12 +19,9 @@ import actions.BackgroundTask;
 import actions.AdLoadCallback;
 import actions.PeriodicRunnable;
 
-
 import app.feed.PostAdapter;
 
 import i.h_2;
-
-
 
 import app.model.CommentItem;
 

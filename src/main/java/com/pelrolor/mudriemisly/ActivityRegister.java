@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import actions.RegisterCallback;
 
-
 import i8.h_2;
 
 import http.HttpClientFactory;
