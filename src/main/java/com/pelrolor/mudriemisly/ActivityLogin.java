@@ -435,10 +435,7 @@ public class ActivityLogin extends h_2 {
 
         @Override
         public void onError(FacebookException error) {
-            Toast.makeText(ActivityLogin.this,
-                    "Ошибка. Не удалось выполнить вход через Facebook.",
-                    Toast.LENGTH_SHORT)
-                    .show();
+            onCancel();
         }
     }
 
