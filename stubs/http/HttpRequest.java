@@ -1,6 +1,7 @@
 // Stand-in for the async HTTP client's request builder: a form POST over HttpURLConnection on a
 // background thread, answered on the main thread. The system property stub.server (default
-// http://127.0.0.1:8080) replaces scheme, host and port of every URL, so nothing leaves this machine.
+// http://127.0.0.1:8080) replaces scheme, host and port of every URL (open() is shared with the image
+// loader stand-in), so nothing leaves this machine.
 package http;
 
 import android.os.Handler;
@@ -78,23 +79,15 @@ public class HttpRequest implements b_2 {
     }
 
     static String post(String link, byte[] data) throws IOException {
-        URL target = new URL(link);
-        URL local = new URL(System.getProperty("stub.server", "http://127.0.0.1:8080") + target.getFile());
-        HttpURLConnection connection = (HttpURLConnection) local.openConnection();
+        HttpURLConnection connection = open(link);
         try {
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(30000);
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(data);
             }
-            int status = connection.getResponseCode();
-            if (status >= 400) {
-                throw new IOException("HTTP " + status + " from " + local);
-            }
-            try (InputStream in = connection.getInputStream()) {
+            try (InputStream in = response(connection)) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 byte[] buffer = new byte[8192];
                 int n;
@@ -106,5 +99,28 @@ public class HttpRequest implements b_2 {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /**
+     * Opens a connection to the link's path on the server that stub.server names; the image
+     * loader stand-in uses it too.
+     */
+    public static HttpURLConnection open(String link) throws IOException {
+        URL local = new URL(System.getProperty("stub.server", "http://127.0.0.1:8080") + new URL(link).getFile());
+        HttpURLConnection connection = (HttpURLConnection) local.openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(30000);
+        return connection;
+    }
+
+    /**
+     * The answer's body; a status of 400 or more is a failure.
+     */
+    public static InputStream response(HttpURLConnection connection) throws IOException {
+        int status = connection.getResponseCode();
+        if (status >= 400) {
+            throw new IOException("HTTP " + status + " from " + connection.getURL());
+        }
+        return connection.getInputStream();
     }
 }

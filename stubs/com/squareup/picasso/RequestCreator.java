@@ -1,6 +1,6 @@
 // Stand-in for Picasso's RequestCreator: a(view, callback) fetches the link with HTTP GET on a background
-// thread (through the stub.server host setting), decodes and resizes it, and sets it into the view on the
-// main thread.
+// thread (through the HTTP stand-in's stub.server host setting), decodes and resizes it, and sets it into
+// the view on the main thread.
 package com.squareup.picasso;
 
 import android.graphics.Bitmap;
@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
+import http.HttpRequest;
 import image.LoadCallback;
 
 public class RequestCreator {
@@ -64,25 +64,15 @@ public class RequestCreator {
     }
 
     static Bitmap fetch(String link, int width, int height) throws IOException {
-        URL target = new URL(link);
-        URL local = new URL(System.getProperty("stub.server", "http://127.0.0.1:8080") + target.getFile());
-        HttpURLConnection connection = (HttpURLConnection) local.openConnection();
+        HttpURLConnection connection = HttpRequest.open(link);
         Bitmap bitmap;
-        try {
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(30000);
-            int status = connection.getResponseCode();
-            if (status >= 400) {
-                throw new IOException("HTTP " + status + " from " + local);
-            }
-            try (InputStream in = connection.getInputStream()) {
-                bitmap = BitmapFactory.decodeStream(in);
-            }
+        try (InputStream in = HttpRequest.response(connection)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } finally {
             connection.disconnect();
         }
         if (bitmap == null) {
-            throw new IOException("Not an image: " + local);
+            throw new IOException("Not an image: " + connection.getURL());
         }
         if (width > 0 || height > 0) {
             int w = width > 0 ? width : Math.max(1, bitmap.getWidth() * height / bitmap.getHeight());
