@@ -70,8 +70,9 @@ public class FeedTest extends AppTest {
     public void eachRowShowsItsImageOnceLoaded() {
         ImagesFragment feed = openFeed();
         ViewGroup rows = rows(feed.view.findViewById(R.id.recyclerView));
-        idleUntil(() -> ((PostAdapter) feed.adapter).loadedImages[3]);
+        idleUntil(() -> rows.getChildCount() == 4 && PostRowsTest.loaded(rows));
 
+        assertEquals(4, rows.getChildCount());
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             assertEquals(View.GONE, row.findViewById(R.id.progress_bar).getVisibility());
