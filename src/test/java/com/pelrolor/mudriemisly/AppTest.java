@@ -59,6 +59,14 @@ public abstract class AppTest {
                 .saveSession(new UserSession("Анна Смирнова", "anna@example.com", loginType, userId, true));
     }
 
+    /** Whether every row of a post list shows its loaded image. */
+    public static boolean loaded(ViewGroup rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(R.id.image).getVisibility() != View.VISIBLE) return false;
+        }
+        return true;
+    }
+
     /** The rows that a list shows. */
     public static ViewGroup rows(View list) {
         return (ViewGroup) ((RecyclerView) list).getChildAt(0);

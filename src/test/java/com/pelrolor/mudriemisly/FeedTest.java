@@ -70,7 +70,7 @@ public class FeedTest extends AppTest {
     public void eachRowShowsItsImageOnceLoaded() {
         ImagesFragment feed = openFeed();
         ViewGroup rows = rows(feed.view.findViewById(R.id.recyclerView));
-        idleUntil(() -> rows.getChildCount() == 4 && PostRowsTest.loaded(rows));
+        idleUntil(() -> rows.getChildCount() == 4 && loaded(rows));
 
         assertEquals(4, rows.getChildCount());
         for (int i = 0; i < rows.getChildCount(); i++) {

@@ -16,13 +16,10 @@ import android.widget.Button;
 import android.widget.RatingBar;
 
 import androidx.appcompat.app.b_2;
-import androidx.viewpager.widget.ViewPager;
 
-import app.ui.ImagesFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,8 +36,8 @@ public class MainMenuTest extends AppTest {
     MainActivity start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = controller.get();
-        ImagesFragment feed = (ImagesFragment) ((ViewPager) a.findViewById(R.id.view_pager)).pages.get(0);
-        idleUntil(() -> feed.adapter != null && !Arrays.toString(feed.adapter.loadedImages).contains("false"));
+        ViewGroup rows = rows(a.findViewById(R.id.recyclerView));
+        idleUntil(() -> rows.getChildCount() == 4 && loaded(rows));
         shadowOf(a).getNextStartedActivity();
         shadowOf(a).getNextStartedActivity();
         return a;

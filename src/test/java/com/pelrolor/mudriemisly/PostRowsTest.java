@@ -34,13 +34,6 @@ public class PostRowsTest extends AppTest {
         return rows;
     }
 
-    static boolean loaded(ViewGroup rows) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAt(i).findViewById(R.id.image).getVisibility() != View.VISIBLE) return false;
-        }
-        return true;
-    }
-
     ViewGroup favourites() {
         ((TabLayout) activity.findViewById(R.id.tabs)).g(1).view.performClick();
         return rows(((ViewGroup) activity.findViewById(R.id.view_pager)).getChildAt(1).findViewById(R.id.recyclerView));
