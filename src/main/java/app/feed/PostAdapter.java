@@ -60,10 +60,10 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<Object> items;
     public FragmentCallback listener;
     /**
-     * Holds one flag per position and is sized from the list passed to the constructor. Image
+     * Holds one flag per position and is sized from the current list, anew in setItems. Image
      * callbacks set a flag when that row's picture arrives.
      */
-    public final boolean[] loadedImages;
+    public boolean[] loadedImages;
     public final int imageSize;
     public final boolean showComments;
     public final SharedPreferences prefs;
@@ -127,6 +127,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void setItems(List<Object> items) {
         this.items = items;
+        loadedImages = new boolean[items.size()];
         this.userId = UserPreferences.getInstance(context).loadSession().userId;
         notifyDataSetChanged();
     }

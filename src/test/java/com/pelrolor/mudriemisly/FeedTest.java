@@ -102,21 +102,24 @@ public class FeedTest extends AppTest {
 
     @Test
     public void becomingVisibleOrResumedReloadsIntoTheSameAdapter() {
+        StubServer.Post published = server.posts.remove(4);
         ImagesFragment feed = openFeed();
         PostAdapter adapter = feed.adapter;
         ViewGroup rows = rows(feed.view.findViewById(R.id.recyclerView));
         TabLayout tabs = controller.get().findViewById(R.id.tabs);
+        assertEquals(3, rows.getChildCount());
 
-        server.posts.get(3).likeCount = 9;
+        server.posts.put(published.id, published);
         tabs.g(1).view.performClick();
         tabs.g(0).view.performClick();
-        idleUntil(() -> likes(rows, 2).equals("Нравится: 9"));
-        assertEquals("Нравится: 9", likes(rows, 2));
+        idleUntil(() -> rows.getChildCount() == 4 && loaded(rows));
+        assertEquals("Нравится: 7", likes(rows, 3));
+        assertTrue(loaded(rows));
 
-        server.posts.get(3).likeCount = 10;
+        published.likeCount = 10;
         controller.pause().resume();
-        idleUntil(() -> likes(rows, 2).equals("Нравится: 10"));
-        assertEquals("Нравится: 10", likes(rows, 2));
+        idleUntil(() -> likes(rows, 3).equals("Нравится: 10"));
+        assertEquals("Нравится: 10", likes(rows, 3));
         assertSame(adapter, feed.adapter);
     }
 
