@@ -60,8 +60,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<Object> items;
     public FragmentCallback listener;
     /**
-     * Holds one flag per position and is sized from the current list, anew in setItems. Image
-     * callbacks set a flag when that row's picture arrives.
+     * Holds one flag per position. setItems makes it anew, cleared, never shorter than before, so an
+     * image callback bound at a position that a shorter list dropped can still set its flag.
      */
     public boolean[] loadedImages;
     public final int imageSize;
@@ -127,7 +127,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void setItems(List<Object> items) {
         this.items = items;
-        loadedImages = new boolean[items.size()];
+        loadedImages = new boolean[Math.max(items.size(), loadedImages.length)];
         this.userId = UserPreferences.getInstance(context).loadSession().userId;
         notifyDataSetChanged();
     }

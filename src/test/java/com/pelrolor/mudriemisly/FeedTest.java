@@ -101,7 +101,7 @@ public class FeedTest extends AppTest {
     }
 
     @Test
-    public void becomingVisibleOrResumedReloadsIntoTheSameAdapter() {
+    public void becomingVisibleOrResumedReloadsIntoTheSameAdapter() throws Exception {
         StubServer.Post published = server.posts.remove(4);
         ImagesFragment feed = openFeed();
         PostAdapter adapter = feed.adapter;
@@ -114,12 +114,29 @@ public class FeedTest extends AppTest {
         tabs.g(0).view.performClick();
         idleUntil(() -> rows.getChildCount() == 4 && loaded(rows));
         assertEquals("Нравится: 7", likes(rows, 3));
-        assertTrue(loaded(rows));
 
-        published.likeCount = 10;
-        controller.pause().resume();
-        idleUntil(() -> likes(rows, 3).equals("Нравится: 10"));
-        assertEquals("Нравится: 10", likes(rows, 3));
+        // This reload's image and data requests reach the held server (the sleep) and wait there,
+        // while the reload on resume, answered by another server, drops post 4. Then they are
+        // answered: the image of the dropped row 4 arrives late, the data without post 4 and with
+        // 20 likes on post 1.
+        StubServer other;
+        synchronized (server) {
+            tabs.g(1).view.performClick();
+            tabs.g(0).view.performClick();
+            Thread.sleep(300);
+            other = StubServer.start(0);
+            other.posts.remove(4);
+            server.posts.remove(4);
+            server.posts.get(1).likeCount = 20;
+            controller.pause().resume();
+            idleUntil(() -> rows.getChildCount() == 3 && loaded(rows));
+            assertEquals(3, rows.getChildCount());
+        }
+        idleUntil(() -> likes(rows, 0).equals("Нравится: 20") && loaded(rows));
+        other.stop();
+        assertEquals("Нравится: 20", likes(rows, 0));
+        assertEquals(3, rows.getChildCount());
+        assertTrue(loaded(rows));
         assertSame(adapter, feed.adapter);
     }
 
