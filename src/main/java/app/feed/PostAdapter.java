@@ -211,12 +211,12 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String relativeLocation = Environment.DIRECTORY_DCIM + "/Mudrie Misly";
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativeLocation);
 
-            // insert may return null, and then no stream is opened.
+            // insert returns null when the gallery takes no image, and then nothing can be saved.
             Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             if (imageUri != null) {
                 finalFos = resolver.openOutputStream(imageUri);
             } else {
-                finalFos = null;
+                throw new IOException("The gallery is unavailable");
             }
         } else {
             doShare = true;

@@ -3,7 +3,9 @@ package com.pelrolor.mudriemisly;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -93,9 +95,20 @@ public class PostRowsTest extends AppTest {
         idleUntil(() -> loaded(favourites));
     }
 
+    /** A gallery that takes no image, as when the storage is unavailable: insert gives no entry. */
+    public static class UnavailableGallery extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String where, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
     @Test
-    public void downloadWritesAJpegIntoTheGallery() throws Exception {
-        feed().getChildAt(0).findViewById(R.id.save).performClick();
+    public void downloadWritesAJpegIntoTheGalleryOrSaysItFailed() throws Exception {
+        View save = feed().getChildAt(0).findViewById(R.id.save);
+        save.performClick();
         assertEquals("Изображение успешно сохранено в галерее.", ShadowToast.getTextOfLatestToast());
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         try (Cursor c = activity.getContentResolver().query(images, new String[] {"_id", "mime_type"}, null, null, null)) {
@@ -104,6 +117,9 @@ public class PostRowsTest extends AppTest {
             byte[] jpeg = activity.getContentResolver().openInputStream(ContentUris.withAppendedId(images, c.getLong(0))).readAllBytes();
             assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xD8}, new byte[] {jpeg[0], jpeg[1]});
         }
+        Robolectric.setupContentProvider(UnavailableGallery.class, MediaStore.AUTHORITY);
+        save.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Не удалось сохранить файл.\n"));
     }
 
     @Test
