@@ -390,6 +390,9 @@ public class ActivityLogin extends h_2 {
                             UserPreferences.getInstance(getApplicationContext()).saveSession(session);
                             startActivity(new Intent(ActivityLogin.this, Profile.class));
                             finish();
+                        } else {
+                            // The server refused the login: fail as below.
+                            throw new IllegalStateException("register.php answered an error");
                         }
                     } catch (final Exception exception2) {
                         Toast.makeText(ActivityLogin.this,

@@ -88,9 +88,13 @@ public class AccountTest extends AppTest {
         assertEquals("Ошибка. Не удалось выполнить вход через Google.", ShadowToast.getTextOfLatestToast());
         signIn(login, R.id.signInWithFacebook, "cancel");
         assertEquals("Ошибка. Не удалось выполнить вход через Facebook.", ShadowToast.getTextOfLatestToast());
+        signIn(login, R.id.signInWithFacebook, "ok", "name", "Ольга Кузнецова"); // register.php refuses no e-mail
+        idleUntil(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("Ошибка. Не удалось выполнить вход, повторите попытку.", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.progressDialog.isShowing());
         server.stop();
         signIn(login, R.id.signInWithGoogle, "ok", "given_name", "Пётр", "email", "petr@example.com");
-        idleUntil(() -> ShadowToast.shownToastCount() == 3);
+        idleUntil(() -> ShadowToast.shownToastCount() == 4);
         assertEquals("Ошибка. Проверьте подключение к сети.", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertEquals(-1, session().loginType);
