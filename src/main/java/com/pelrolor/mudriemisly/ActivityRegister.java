@@ -147,7 +147,7 @@ public class ActivityRegister extends i.h_2 {
                         return;
                     } else {
                         // Send a code on email.
-                        sendVerificationCode(ActivityRegister.this, emailInput.getText().toString());
+                        sendVerificationCode(ActivityRegister.this, emailValue);
 
                         nameAlert.setVisibility(View.GONE);
                         emailAlert.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class ActivityRegister extends i.h_2 {
                     if (isNameCorrect && isEmailCorrect) {
 
                         // Send a code on email.
-                        sendVerificationCode(ActivityRegister.this, emailInput.getText().toString());
+                        sendVerificationCode(ActivityRegister.this, emailValue);
 
                         nameAlert.setVisibility(View.GONE);
                         emailAlert.setVisibility(View.GONE);
@@ -332,17 +332,10 @@ public class ActivityRegister extends i.h_2 {
             @Override
             public void onClick(View view) {
 
-                // If page1 is visible, show page2 and hide page1.
+                // If page1 is visible, close the screen; page2 opens only with the right code.
                 if (page1.getVisibility() == View.VISIBLE) {
 
-                    page1.setVisibility(View.GONE);
-                    page2.setVisibility(View.VISIBLE);
-
-                    // Animations.
-                    Animation fadeOutAnimation = AnimationUtils.loadAnimation(ActivityRegister.this, R.anim.anim_from_center_to_left);
-                    Animation fadeInAnimation = AnimationUtils.loadAnimation(ActivityRegister.this, R.anim.anim_from_right_to_center);
-                    page1.startAnimation(fadeOutAnimation);
-                    page2.startAnimation(fadeInAnimation);
+                    finish();
 
                 } else {
 

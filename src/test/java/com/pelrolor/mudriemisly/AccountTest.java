@@ -185,8 +185,18 @@ public class AccountTest extends AppTest {
 
         click(reg.nextButton, reg.codeInput, reg.expectedCode);
         assertEquals("01", shown(reg.page1, reg.page2));
+        for (String c : new String[] {"pe 12345 11", "petr-1 secret 10", "p23456789012345678901 secret 10",
+                "Petr_1.x secret 00"}) {
+            String[] pair = c.split(" ");
+            reg.usernameInput.setText(pair[0]);
+            click(reg.submitButton, reg.passwordInput, pair[1]);
+            assertEquals(c, pair[2], shown(reg.usernameAlert, reg.passwordAlert));
+        }
         reg.backButton.performClick();
         assertEquals("10", shown(reg.page1, reg.page2));
+        reg.backButton.performClick();
+        assertEquals("10", shown(reg.page1, reg.page2));
+        assertTrue(reg.isFinishing());
     }
 
     static String shown(View... views) {
@@ -207,17 +217,8 @@ public class AccountTest extends AppTest {
             click(reg.nextButton, reg.emailInput, email);
             assertEquals(email, "01", shown(reg.nameAlert, reg.emailAlert));
         }
-        reg.backButton.performClick();
-        for (String c : new String[] {"pe 12345 11", "petr-1 secret 10", "p23456789012345678901 secret 10",
-                "Petr_1.x secret 00"}) {
-            String[] pair = c.split(" ");
-            reg.usernameInput.setText(pair[0]);
-            click(reg.submitButton, reg.passwordInput, pair[1]);
-            assertEquals(c, pair[2], shown(reg.usernameAlert, reg.passwordAlert));
-        }
 
         server.stop();
-        reg.backButton.performClick();
         click(reg.nextButton, reg.emailInput, "petr@example.com");
         idleUntil(reg.nextButton::isEnabled);
         assertEquals("Ошибка. Проверьте подключение к сети.", ShadowToast.getTextOfLatestToast());
