@@ -5,10 +5,11 @@ import android.view.View;
 import image.LoadCallback;
 
 /**
- * Handles the second attempt. If that also fails, loadImage restarts the whole chain, so loading
- * goes on until some attempt succeeds.
+ * Handles the second attempt. If that also fails, loadImage restarts the whole chain after a
+ * pause of RETRY_PAUSE_MS, so loading goes on until some attempt succeeds.
  */
 public class PostImageRetryCallback implements LoadCallback {
+    public static final int RETRY_PAUSE_MS = 3000;
     public final PostImageCallback parent;
 
     public PostImageRetryCallback(PostImageCallback parent) {
@@ -24,6 +25,14 @@ public class PostImageRetryCallback implements LoadCallback {
 
     @Override
     public void onError(Exception e) {
-        parent.adapter.loadImage(parent.position, parent.holder);
+        parent.holder.imageView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // A reload may have dropped this row meanwhile.
+                if (parent.position < parent.adapter.getItemCount()) {
+                    parent.adapter.loadImage(parent.position, parent.holder);
+                }
+            }
+        }, RETRY_PAUSE_MS);
     }
 }

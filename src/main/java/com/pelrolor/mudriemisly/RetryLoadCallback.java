@@ -1,5 +1,6 @@
 package com.pelrolor.mudriemisly;
 
+import app.feed.PostImageRetryCallback;
 import image.LoadCallback;
 
 public class RetryLoadCallback implements LoadCallback {
@@ -11,9 +12,14 @@ public class RetryLoadCallback implements LoadCallback {
 
     @Override
     public void onError(Exception e) {
-        // Start the whole image load over
+        // Start the whole image load over, after the same pause as a post row's
         int index = ActivityComments.INITIAL_INDEX;
-        parent.comments.loadImage(parent.link);
+        parent.comments.imageView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                parent.comments.loadImage(parent.link);
+            }
+        }, PostImageRetryCallback.RETRY_PAUSE_MS);
     }
 
     @Override

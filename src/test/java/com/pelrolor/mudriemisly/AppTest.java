@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import actions.UserPreferences;
 import actions.UserSession;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -51,6 +52,17 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers 404 for a path until server.http.removeContext(path), counting the requests for it. */
+    public AtomicInteger missing(String path) {
+        AtomicInteger asked = new AtomicInteger();
+        server.http.createContext(path, exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        return asked;
     }
 
     /** Stores a session the way ActivityLogin.registerUser does after the server's answer. */

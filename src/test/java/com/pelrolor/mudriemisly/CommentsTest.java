@@ -21,6 +21,9 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -88,19 +91,22 @@ public class CommentsTest extends AppTest {
 
         server = StubServer.start(port);
         activity.retryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the image's retry pause
         idleUntil(() -> activity.commentsList.getVisibility() == View.VISIBLE && activity.imageView.getDrawable() != null);
         assertEquals(View.GONE, activity.errorView.getVisibility());
     }
 
     @Test
-    public void showsPostImageRetryingUntilItLoads() throws Exception {
-        int port = server.port();
-        server.stop();
+    public void showsPostImageRetryingUntilItLoads() {
+        String path = "/apps/mudrie-slova/images/post2.png";
+        AtomicInteger asked = missing(path);
         ActivityComments activity = start(2);
-        idleUntil(() -> activity.errorView.getVisibility() == View.VISIBLE);
+        idleUntil(() -> asked.get() > 2);
+        assertEquals(2, asked.get()); // a try and its retry, then a pause before the next two
         assertNull(activity.imageView.getDrawable());
 
-        server = StubServer.start(port);
+        server.http.removeContext(path);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         idleUntil(() -> activity.imageView.getDrawable() != null);
         assertEquals(activity.screenWidth, ((BitmapDrawable) activity.imageView.getDrawable()).getBitmap().getWidth());
     }

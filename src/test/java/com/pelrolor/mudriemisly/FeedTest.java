@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,8 +21,10 @@ import app.ui.ImagesFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,8 +71,16 @@ public class FeedTest extends AppTest {
 
     @Test
     public void eachRowShowsItsImageOnceLoaded() {
+        String path = "/apps/mudrie-slova/images/post4.png";
+        AtomicInteger asked = missing(path);
         ImagesFragment feed = openFeed();
         ViewGroup rows = rows(feed.view.findViewById(R.id.recyclerView));
+        idleUntil(() -> asked.get() > 2);
+        assertEquals(2, asked.get()); // a try and its retry, then a pause before the next two
+        assertEquals(View.VISIBLE, rows.getChildAt(3).findViewById(R.id.progress_bar).getVisibility());
+
+        server.http.removeContext(path);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         idleUntil(() -> rows.getChildCount() == 4 && loaded(rows));
 
         assertEquals(4, rows.getChildCount());
@@ -79,6 +90,23 @@ public class FeedTest extends AppTest {
             assertEquals(View.VISIBLE, row.findViewById(R.id.image).getVisibility());
             assertNotNull(((android.widget.ImageView) row.findViewById(R.id.image)).getDrawable());
         }
+    }
+
+    @Test
+    public void aReloadThatDropsARowStopsRetryingItsImage() {
+        AtomicInteger asked = missing("/apps/mudrie-slova/images/post4.png");
+        ImagesFragment feed = openFeed();
+        idleUntil(() -> asked.get() == 2);
+        server.posts.remove(4);
+        TabLayout tabs = controller.get().findViewById(R.id.tabs);
+        tabs.g(1).view.performClick();
+        tabs.g(0).view.performClick();
+        ViewGroup rows = rows(feed.view.findViewById(R.id.recyclerView));
+        // Showing the feed again rebinds row 4 (two more tries) before the reload drops it.
+        idleUntil(() -> asked.get() == 4 && rows.getChildCount() == 3 && loaded(rows));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3, rows.getChildCount());
+        assertEquals(4, asked.get());
     }
 
     @Test
