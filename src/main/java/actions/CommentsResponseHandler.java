@@ -98,7 +98,7 @@ public final class CommentsResponseHandler implements i8.d_2, ActivityComments.C
                             RecyclerView recyclerView = activity.commentsList;
                             recyclerView.setAdapter(commentAdapter);
 
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
                             recyclerView.setLayoutManager(layoutManager);
                         }
                     } catch (Exception e) {
