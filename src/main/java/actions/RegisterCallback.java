@@ -30,8 +30,10 @@ public class RegisterCallback implements i8.d_2 {
                 this.activity.emailValid = false;
                 this.activity.countDownTimer = new CodeResendTimer(this.activity, 60000L, 1000L);
                 this.activity.countDownTimer.start();
-            } catch (s7.i_2 e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                this.activity.nextButton.setEnabled(true);
+                Toast.makeText(this.activity, "Ошибка.", Toast.LENGTH_LONG).show();
             }
         } else {
             this.activity.nextButton.setEnabled(true);

@@ -57,11 +57,9 @@ public final class ShareClickListener implements View.OnClickListener
 		if (file.exists())
 			file.delete();
 		// If writing fails, the chooser still opens, carrying only the text with no image stream.
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
-			out.close();
 			file.setReadable(true, false);
 			final Uri uri = Uri.fromFile(file);
 			if (uri != null)

@@ -307,13 +307,10 @@ public class ImagesFragment extends k_2 {
 
                         // write data to txt file
                         String data = object.toString();
-                        FileOutputStream fos;
-                        try {
-                            // MODE_PRIVATE replaces the whole file, so the cache holds only the
-                            // latest response.
-                            fos = context.openFileOutput("data.txt", Context.MODE_PRIVATE);
+                        // MODE_PRIVATE replaces the whole file, so the cache holds only the
+                        // latest response.
+                        try (FileOutputStream fos = context.openFileOutput("data.txt", Context.MODE_PRIVATE)) {
                             fos.write(data.getBytes());
-                            fos.close();
 
                         } catch (Exception e) {
                             e.printStackTrace();
