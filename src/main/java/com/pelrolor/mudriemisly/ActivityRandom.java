@@ -211,6 +211,7 @@ public class ActivityRandom extends h_2 {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
             } catch (Exception e) {
+                Log.e("JSON_EVENTS", e.toString());
             }
         }
     }
