@@ -197,6 +197,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         OutputStream finalFos;
         File file = null;
+        Uri imageUri = null;
         // set when the file is written directly and has to be announced to the media scanner
         boolean doShare = false;
 
@@ -212,7 +213,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativeLocation);
 
             // insert returns null when the gallery takes no image, and then nothing can be saved.
-            Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             if (imageUri != null) {
                 finalFos = resolver.openOutputStream(imageUri);
             } else {
@@ -231,11 +232,18 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             finalFos = new FileOutputStream(file);
         }
 
-        Bitmap bitmap = captureView(view);
-        // Quality 100. A false result means nothing usable was written.
-        boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, finalFos);
-        finalFos.flush();
-        finalFos.close();
+        // Quality 100. A false result means nothing usable was written. The stream is closed even
+        // when the capture or the compression throws, and the entry or file made for it is removed.
+        boolean saved;
+        try (finalFos) {
+            Bitmap bitmap = captureView(view);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, finalFos);
+            finalFos.flush();
+        } catch (IOException | RuntimeException e) {
+            if (imageUri != null) context.getContentResolver().delete(imageUri, null, null);
+            if (file != null) file.delete();
+            throw e;
+        }
 
         if (saved) {
             Toast.makeText(context, "Изображение успешно сохранено в галерее.", Toast.LENGTH_SHORT).show();
