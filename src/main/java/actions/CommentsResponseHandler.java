@@ -5,6 +5,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import app.feed.CommentAdapter;
 import app.model.CommentModel;
@@ -28,8 +31,8 @@ public final class CommentsResponseHandler implements i8.d_2, ActivityComments.C
                 String response = (String) result;
                 if (exception == null) {
                     try {
-                        s7.e_2 jsonObject = s7.g_2.b(response).g();
-                        boolean isError = jsonObject.i("error").b();
+                        JsonObject jsonObject = JsonParser.parseString(response).getAsJsonObject();
+                        boolean isError = jsonObject.get("error").getAsBoolean();
 
                         Toast toast;
                         if (!isError) {
@@ -61,16 +64,16 @@ public final class CommentsResponseHandler implements i8.d_2, ActivityComments.C
 
                 if (exception == null) {
                     try {
-                        s7.e_2 jsonObject = s7.g_2.b(response).g();
-                        s7.a_2 array = jsonObject.i("comments").d();
+                        JsonObject jsonObject = JsonParser.parseString(response).getAsJsonObject();
+                        JsonArray array = jsonObject.get("comments").getAsJsonArray();
 
                         for (int i = 0; i < array.size(); ++i) {
-                            s7.e_2 current = array.i(i).g();
+                            JsonObject current = array.get(i).getAsJsonObject();
                             List<Object> comments = activity.comments;
-                            int id = current.i("id").c();
-                            int userId = current.i("user_id").c();
-                            String userLogin = current.i("user").h();
-                            String comment = current.i("comment").h();
+                            int id = current.get("id").getAsInt();
+                            int userId = current.get("user_id").getAsInt();
+                            String userLogin = current.get("user").getAsString();
+                            String comment = current.get("comment").getAsString();
 
                             String decodedComment;
                             try {
@@ -79,7 +82,7 @@ public final class CommentsResponseHandler implements i8.d_2, ActivityComments.C
                                 decodedComment = comment;
                             }
 
-                            String time = current.i("time").h();
+                            String time = current.get("time").getAsString();
                             comments.add(new CommentModel(id, userId, userLogin, decodedComment, time));
                         }
 

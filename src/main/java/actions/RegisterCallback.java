@@ -3,6 +3,8 @@ package actions;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.pelrolor.mudriemisly.ActivityRegister;
 
@@ -14,8 +16,8 @@ public class RegisterCallback implements i8.d_2 {
         String response = (String) result;
         if (exception == null) {
             try {
-                s7.e_2 eventData = s7.g_2.b(response).g();
-                this.activity.expectedCode = eventData.i("code").h();
+                JsonObject eventData = JsonParser.parseString(response).getAsJsonObject();
+                this.activity.expectedCode = eventData.get("code").getAsString();
                 this.activity.step = 2;
                 this.activity.codeInput.setVisibility(View.VISIBLE);
                 this.activity.explanationText.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package app.feed;
 import android.annotation.SuppressLint;
 import android.util.Log;
 import android.widget.Toast;
+import com.google.gson.JsonParser;
 
 import com.pelrolor.mudriemisly.ActivityComments;
 
@@ -27,7 +28,7 @@ public class CommentDeleteCallback implements i8.d_2 {
             try {
                 // The reply must be JSON with a boolean "error" field. Other replies, or a host of
                 // another type, land in the catch and show "Ошибка.".
-                if (!s7.g_2.b(response).g().i("error").b()) {
+                if (!JsonParser.parseString(response).getAsJsonObject().get("error").getAsBoolean()) {
                     CommentsResponseHandler commentsHost = (CommentsResponseHandler) adapter.host;
                     ActivityComments comments = commentsHost.activity;
                     int postId = commentsHost.postId;

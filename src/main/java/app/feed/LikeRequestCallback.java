@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import i8.d_2;
 import app.model.CommentItem;
-import s7.e_2;
-import s7.g_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Handles the server reply to a like or unlike request. On failure it undoes the optimistic change
@@ -35,11 +35,11 @@ public final class LikeRequestCallback implements d_2
         if (error == null) {
             try {
                 // A reply that cannot be parsed goes to the same rollback as a network error.
-                e_2 json = g_2.b(response).g();
+                JsonObject json = JsonParser.parseString(response).getAsJsonObject();
                 // A negative like_count is ignored and the local count is kept. Success returns
                 // before the refresh below.
-                if (json.i("like_count").c() >= 0) {
-                    item.likeCount = json.i("like_count").c();
+                if (json.get("like_count").getAsInt() >= 0) {
+                    item.likeCount = json.get("like_count").getAsInt();
                     likeCountView.setText("Нравится: " + item.likeCount);
                 }
                 return;

@@ -29,7 +29,9 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import s7.g_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Lists favourites from the data.txt cache written by ImagesFragment, with no network request.
@@ -118,14 +120,14 @@ public class FavoritesFragment extends k_2 {
         if (!"EMPTY".equals(json))
         try {
 
-            s7.e_2 object = g_2.b(json).g();
-            s7.a_2 records = object.i("images").d();
+            JsonObject object = JsonParser.parseString(json).getAsJsonObject();
+            JsonArray records = object.get("images").getAsJsonArray();
 
             int count = 0;
             for (int i=0; i<records.size(); i++) {
                 // A link counts as a favourite when its preference is true; links never stored
                 // default to false.
-                if (prefs.getBoolean(records.i(i).g().i("link").h(), false)) {
+                if (prefs.getBoolean(records.get(i).getAsJsonObject().get("link").getAsString(), false)) {
                     count++;
                 }
             }
@@ -134,13 +136,13 @@ public class FavoritesFragment extends k_2 {
 
             for (int i=0; i<records.size(); i++) {
 
-                if (prefs.getBoolean(records.i(i).g().i("link").h(), false)) {
+                if (prefs.getBoolean(records.get(i).getAsJsonObject().get("link").getAsString(), false)) {
 
-                    CommentItem item = new CommentItem(records.i(i).g().i("id").c(),
-                            records.i(i).g().i("link").h(),
-                            records.i(i).g().i("like_count").c(),
-                            records.i(i).g().i("comment_count").c(),
-                            records.i(i).g().i("liked").b());
+                    CommentItem item = new CommentItem(records.get(i).getAsJsonObject().get("id").getAsInt(),
+                            records.get(i).getAsJsonObject().get("link").getAsString(),
+                            records.get(i).getAsJsonObject().get("like_count").getAsInt(),
+                            records.get(i).getAsJsonObject().get("comment_count").getAsInt(),
+                            records.get(i).getAsJsonObject().get("liked").getAsBoolean());
                     items.add(item);
                 }
             }

@@ -41,7 +41,9 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import s7.g_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import http.HttpRequest;
 
@@ -244,19 +246,19 @@ public class ImagesFragment extends k_2 {
 
                     if (!json.equals("EMPTY")) {
 
-                        s7.e_2 object = g_2.b(json).g();
-                        s7.a_2 records = object.i("images").d();
+                        JsonObject object = JsonParser.parseString(json).getAsJsonObject();
+                        JsonArray records = object.get("images").getAsJsonArray();
 
                         items = new ArrayList<>();
                         for (int i=0; i<records.size(); i++) {
 
                             // Each record is read from its id, link, like_count, comment_count and
                             // liked keys.
-                            CommentItem item = new CommentItem(records.i(i).g().i("id").c(),
-                                    records.i(i).g().i("link").h(),
-                                    records.i(i).g().i("like_count").c(),
-                                    records.i(i).g().i("comment_count").c(),
-                                    records.i(i).g().i("liked").b());
+                            CommentItem item = new CommentItem(records.get(i).getAsJsonObject().get("id").getAsInt(),
+                                    records.get(i).getAsJsonObject().get("link").getAsString(),
+                                    records.get(i).getAsJsonObject().get("like_count").getAsInt(),
+                                    records.get(i).getAsJsonObject().get("comment_count").getAsInt(),
+                                    records.get(i).getAsJsonObject().get("liked").getAsBoolean());
                             items.add(item);
                         }
 
@@ -279,19 +281,19 @@ public class ImagesFragment extends k_2 {
 
                     try {
 
-                        s7.e_2 object = g_2.b(json).g();
-                        s7.a_2 records = object.i("images").d();
+                        JsonObject object = JsonParser.parseString(json).getAsJsonObject();
+                        JsonArray records = object.get("images").getAsJsonArray();
 
                         // A new list each time, so the adapter never holds a list that is being
                         // refilled.
                         items = new ArrayList<>();
                         for (int i=0; i<records.size(); i++) {
 
-                            CommentItem item = new CommentItem(records.i(i).g().i("id").c(),
-                                    records.i(i).g().i("link").h(),
-                                    records.i(i).g().i("like_count").c(),
-                                    records.i(i).g().i("comment_count").c(),
-                                    records.i(i).g().i("liked").b());
+                            CommentItem item = new CommentItem(records.get(i).getAsJsonObject().get("id").getAsInt(),
+                                    records.get(i).getAsJsonObject().get("link").getAsString(),
+                                    records.get(i).getAsJsonObject().get("like_count").getAsInt(),
+                                    records.get(i).getAsJsonObject().get("comment_count").getAsInt(),
+                                    records.get(i).getAsJsonObject().get("liked").getAsBoolean());
 
                             items.add(item);
                         }

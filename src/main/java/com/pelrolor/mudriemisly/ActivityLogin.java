@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.facebook.FacebookActivity;
 import com.facebook.login.DefaultAudience;
@@ -380,13 +382,13 @@ public class ActivityLogin extends h_2 {
             ) {
                 if (exception == null) {
                     try {
-                        final s7.e_2 answer = s7.g_2.b((String) response).g();
-                        if (!answer.i("error").b()) {
+                        final JsonObject answer = JsonParser.parseString((String) response).getAsJsonObject();
+                        if (!answer.get("error").getAsBoolean()) {
                             if(progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.cancel();
                                 progressDialog.dismiss();
                             }
-                            session.userId = answer.i("user_id").c();
+                            session.userId = answer.get("user_id").getAsInt();
                             UserPreferences.getInstance(getApplicationContext()).saveSession(session);
                             startActivity(new Intent(ActivityLogin.this, Profile.class));
                             finish();

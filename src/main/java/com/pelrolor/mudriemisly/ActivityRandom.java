@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import actions.BackgroundTask;
 import actions.AdLoadCallback;
@@ -171,17 +173,17 @@ public class ActivityRandom extends h_2 {
         if (!"EMPTY".equals(jsonData)) {
 
             try {
-                s7.a_2 jsonImages = s7.g_2.b(jsonData).g().i("images").d();
+                JsonArray jsonImages = JsonParser.parseString(jsonData).getAsJsonObject().get("images").getAsJsonArray();
 
                 // Put data into array.
                 for (int i = 0; i < jsonImages.size(); i++) {
 
                     CommentItem commentItem = new CommentItem(
-                            jsonImages.i(i).g().i("id").c(), // id identifier
-                            jsonImages.i(i).g().i("link").h(), // image link
-                            jsonImages.i(i).g().i("like_count").c(), // number of likes
-                            jsonImages.i(i).g().i("comment_count").c(), // number of comments
-                            jsonImages.i(i).g().i("liked").b() // already liked image or not?
+                            jsonImages.get(i).getAsJsonObject().get("id").getAsInt(), // id identifier
+                            jsonImages.get(i).getAsJsonObject().get("link").getAsString(), // image link
+                            jsonImages.get(i).getAsJsonObject().get("like_count").getAsInt(), // number of likes
+                            jsonImages.get(i).getAsJsonObject().get("comment_count").getAsInt(), // number of comments
+                            jsonImages.get(i).getAsJsonObject().get("liked").getAsBoolean() // already liked image or not?
                     );
 
                     data.add(commentItem);
