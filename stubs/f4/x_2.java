@@ -3,10 +3,10 @@ package f4;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import o5.h_2;
-import o5.i_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
-public class x_2 implements h_2<FirebaseMessaging, Void> {
+public class x_2 implements SuccessContinuation<FirebaseMessaging, Void> {
     public final String topic;
 
     public x_2(String topic, int operation) {
@@ -14,8 +14,8 @@ public class x_2 implements h_2<FirebaseMessaging, Void> {
     }
 
     @Override
-    public i_2<Void> a(FirebaseMessaging messaging) {
+    public Task<Void> then(FirebaseMessaging messaging) {
         FirebaseMessaging.topics.add(topic);
-        return new i_2<>((Void) null);
+        return new Task<>((Void) null);
     }
 }

@@ -16,7 +16,7 @@ public class MenuPopupHelper {
     /**
      * Shows the popup. False when there is no anchor to show it at.
      */
-    public boolean f() {
+    public boolean tryShow() {
         if (anchor == null) {
             return false;
         }

@@ -1,17 +1,17 @@
 // Stand-in for the Fragment library's FragmentPagerAdapter: one fragment per page, added through the fragment manager.
 package pager;
 
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 public abstract class PagesAdapter {
-    public final q_2 fm;
+    public final FragmentManager fm;
 
-    public PagesAdapter(q_2 fm) {
+    public PagesAdapter(FragmentManager fm) {
         this.fm = fm;
     }
 
-    public abstract k_2 getItem(int position);
+    public abstract Fragment getItem(int position);
 
     public abstract int getCount();
 

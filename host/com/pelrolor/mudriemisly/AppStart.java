@@ -47,7 +47,7 @@ public class AppStart {
             System.out.println("Toolbar title: " + toolbar.getTitle());
             TabLayout tabs = activity.findViewById(R.id.tabs);
             for (int i = 0; i < 2; i++) {
-                System.out.println("Tab " + i + ": " + tabs.g(i).view.getText());
+                System.out.println("Tab " + i + ": " + tabs.getTabAt(i).view.getText());
             }
             Intent started;
             while ((started = shadowOf(activity).getNextStartedActivity()) != null) {

@@ -1,18 +1,21 @@
 package actions;
 
 import com.pelrolor.mudriemisly.MainActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class ActivityAdLoadCallback extends a4.b_2 {
+public class ActivityAdLoadCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
     public ActivityAdLoadCallback(MainActivity activity){this.activity=activity;}
     @Override
-    public void b(Object ad) {
-        a4.a_2 adInstance = (a4.a_2)ad;
+    public void onAdLoaded(Object ad) {
+        InterstitialAd adInstance = (InterstitialAd)ad;
         activity.interstitialAd = adInstance;
     }
 
     @Override
-    public void a(s3.j_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         activity.interstitialAd = null;
     }
 }

@@ -1,18 +1,21 @@
 package actions;
 
 import com.pelrolor.mudriemisly.ActivityRandom;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class AdLoadCallback extends a4.b_2 {
+public class AdLoadCallback extends InterstitialAdLoadCallback {
     public final ActivityRandom activity;
 
     @Override
-    public void b(Object result) {
-        a4.a_2 ad = (a4.a_2) result;
+    public void onAdLoaded(Object result) {
+        InterstitialAd ad = (InterstitialAd) result;
         activity.interstitialAd = ad;
     }
 
     @Override
-    public void a(s3.j_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         activity.interstitialAd = null;
     }
 

@@ -4,6 +4,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.ui.ImagesFragment;
 import com.pelrolor.mudriemisly.ActivityRandom;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.pelrolor.mudriemisly.MainActivity;
 
 import java.io.BufferedReader;
@@ -20,7 +22,7 @@ import java.net.UnknownHostException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-public final class BackgroundTask implements FragmentCallback, o5.d_2, n3.o_2.b_2, i8.h_2.a_2 {
+public final class BackgroundTask implements FragmentCallback, OnCompleteListener, n3.o_2.b_2, i8.h_2.a_2 {
     public final int kind;
     public final Object target;
 
@@ -122,9 +124,9 @@ public final class BackgroundTask implements FragmentCallback, o5.d_2, n3.o_2.b_
     }
 
     @Override
-    public void h(o5.i_2 task) {
+    public void onComplete(Task task) {
         MainActivity activity = (MainActivity) target;
-        if (!task.m()) {
+        if (!task.isSuccessful()) {
             activity.subscribeToAllUsers();
         }
     }

@@ -3,17 +3,19 @@ package actions;
 import android.app.ProgressDialog;
 
 import com.pelrolor.mudriemisly.Profile;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
-public class ProfileSignOutCallback implements o5.d_2<Void> {
+public class ProfileSignOutCallback implements OnCompleteListener<Void> {
     public final Profile profile;
     public ProfileSignOutCallback(Profile profile){
         this.profile=profile;
     }
     @Override
-    public void h(final o5.i_2<Void> result) {
-        this.profile.signInClient.c().b(this.profile, new o5.d_2<Void>() {
+    public void onComplete(final Task<Void> result) {
+        this.profile.signInClient.revokeAccess().addOnCompleteListener(this.profile, new OnCompleteListener<Void>() {
             @Override
-            public void h(o5.i_2<Void> taskResult) {
+            public void onComplete(Task<Void> taskResult) {
                 Profile profile=ProfileSignOutCallback.this.profile;
 
                 profile.logout();

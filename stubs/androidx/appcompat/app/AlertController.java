@@ -7,15 +7,15 @@ import android.view.View;
 public class AlertController {
 
     /**
-     * The dialog's parts, read by b_2.a_2.a() when the dialog is made.
+     * The dialog's parts, read by AlertDialog.Builder.create() when the dialog is made.
      */
-    public static class b_2 {
-        public CharSequence d; // title
-        public CharSequence f; // message
-        public CharSequence g; // positive button text
-        public DialogInterface.OnClickListener h; // positive button listener
-        public CharSequence i; // negative button text
-        public DialogInterface.OnClickListener j; // negative button listener
-        public View o; // custom view
+    public static class AlertParams {
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        public View mView;
     }
 }

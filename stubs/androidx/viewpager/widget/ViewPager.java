@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,19 +16,19 @@ import pager.PagesAdapter;
 public class ViewPager extends FrameLayout {
 
     /**
-     * Page change listener: a is scrolled, b is the scroll state, c is the page selected.
+     * Told of page scrolls, scroll state changes and the selected page.
      */
-    public interface i_2 {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
 
-        void c(int position);
+        void onPageSelected(int position);
     }
 
     public PagesAdapter adapter;
-    public final List<k_2> pages = new ArrayList<>();
-    public i_2 listener;
+    public final List<Fragment> pages = new ArrayList<>();
+    public OnPageChangeListener listener;
     public int current;
 
     public ViewPager(Context context, AttributeSet attrs) {
@@ -50,19 +50,19 @@ public class ViewPager extends FrameLayout {
         pages.clear();
         current = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
-            k_2 fragment = adapter.getItem(i);
+            Fragment fragment = adapter.getItem(i);
             View page = adapter.fm.add(fragment, this);
             pages.add(fragment);
             addView(page != null ? page : new View(getContext()));
-            fragment.o0(false);
+            fragment.setUserVisibleHint(false);
         }
         showCurrent();
         if (!pages.isEmpty()) {
-            pages.get(current).o0(true);
+            pages.get(current).setUserVisibleHint(true);
         }
     }
 
-    public void setOnPageChangeListener(i_2 listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -70,12 +70,12 @@ public class ViewPager extends FrameLayout {
         if (item == current || item < 0 || item >= pages.size()) {
             return;
         }
-        pages.get(current).o0(false);
+        pages.get(current).setUserVisibleHint(false);
         current = item;
         showCurrent();
-        pages.get(current).o0(true);
+        pages.get(current).setUserVisibleHint(true);
         if (listener != null) {
-            listener.c(item);
+            listener.onPageSelected(item);
         }
     }
 

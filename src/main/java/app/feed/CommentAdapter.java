@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.s0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrolor.mudriemisly.ActivityComments;
@@ -65,14 +65,14 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.optionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s0_2 popupMenu = new s0_2(context, v);
+                PopupMenu popupMenu = new PopupMenu(context, v);
                 MenuInflater inflater = new CompatMenuInflater(context);
-                inflater.inflate(R.menu.comment_options, popupMenu.b);
+                inflater.inflate(R.menu.comment_options, popupMenu.mMenu);
                 // Only comment_delete is acted on, and it opens a confirmation before any request
                 // is sent. Every branch returns false.
-                popupMenu.e = new s0_2.a_2() {
+                popupMenu.mMenuItemClickListener = new PopupMenu.OnMenuItemClickListener() {
                     @Override
-                    public boolean a(MenuItem item) {
+                    public boolean onMenuItemClick(MenuItem item) {
                         switch (item.getItemId()) {
                             case R.id.comment_delete:
                                 new AlertDialog.Builder(context)
@@ -87,7 +87,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 };
                 // show the popup menu; it needs an anchor view
-                if (!popupMenu.d.f()) {
+                if (!popupMenu.mPopup.tryShow()) {
                     throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
                 }
             }

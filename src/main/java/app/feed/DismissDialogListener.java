@@ -2,13 +2,13 @@ package app.feed;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.widget.s0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Handles "Нет". The constructor argument is ignored.
  */
 public class DismissDialogListener implements DialogInterface.OnClickListener {
-    public DismissDialogListener(s0_2.a_2 menuListener) {
+    public DismissDialogListener(PopupMenu.OnMenuItemClickListener menuListener) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.feed;
 
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import actions.FragmentCallback;
 import app.ui.FavoritesFragment;
@@ -11,7 +11,7 @@ import pager.PagesAdapter;
 public class TabsPagerAdapter extends PagesAdapter {
     public FragmentCallback listener;
 
-    public TabsPagerAdapter(q_2 fm, FragmentCallback listener) {
+    public TabsPagerAdapter(FragmentManager fm, FragmentCallback listener) {
         super(fm);
         this.listener = listener;
     }
@@ -20,7 +20,7 @@ public class TabsPagerAdapter extends PagesAdapter {
      * Three tab titles, each padded with spaces on both sides.
      */
     @Override
-    public k_2 getItem(int position) {
+    public Fragment getItem(int position) {
         return position == 0 ? new ImagesFragment(listener) : new FavoritesFragment(listener);
     }
 

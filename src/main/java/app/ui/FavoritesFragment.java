@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +36,7 @@ import com.google.gson.JsonParser;
 /**
  * Lists favourites from the data.txt cache written by ImagesFragment, with no network request.
  */
-public class FavoritesFragment extends k_2 {
+public class FavoritesFragment extends Fragment {
 
     public View view;
     public Context context;
@@ -50,10 +50,10 @@ public class FavoritesFragment extends k_2 {
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set first because the inflation below uses it.
-        context = n();
-        final Activity activity = k();
+        context = getContext();
+        final Activity activity = getActivity();
         Display display = null;
         if (activity != null) {
             display = activity.getWindowManager().getDefaultDisplay();
@@ -166,8 +166,8 @@ public class FavoritesFragment extends k_2 {
     }
 
     @Override
-    public void o0(boolean isVisibleToUser) {
-        super.o0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
             // Caught here so a failed reload cannot escape this call.
@@ -178,14 +178,14 @@ public class FavoritesFragment extends k_2 {
     }
 
     @Override
-    public void T() {
+    public void onResume() {
         try {
             if (adapter != null) {
                 adapter.a.b();
             }
             loadFavorites();
         } catch (Exception e) { e.printStackTrace(); }
-        S = true;
+        mCalled = true;
     }
 
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +55,7 @@ import v8.b_2;
  * Shows the image feed from the server and caches the last good response in data.txt, which
  * FavoritesFragment also reads.
  */
-public class ImagesFragment extends k_2 {
+public class ImagesFragment extends Fragment {
 
     public View view;
     public List<Object> items = new ArrayList<>();
@@ -73,9 +73,9 @@ public class ImagesFragment extends k_2 {
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        final Activity activity = k();
+        final Activity activity = getActivity();
         Display display = null;
         if (activity != null) {
             display = activity.getWindowManager().getDefaultDisplay();
@@ -108,15 +108,15 @@ public class ImagesFragment extends k_2 {
             }
         });
 
-        context = n();
+        context = getContext();
 
         return view;
 
     }
 
     @Override
-    public void o0(boolean isVisibleToUser) {
-        super.o0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
             if (adapter != null) {
@@ -127,19 +127,19 @@ public class ImagesFragment extends k_2 {
     }
 
     @Override
-    public void T() {
+    public void onResume() {
         if (adapter != null) {
             adapter.a.b();
             loadData(true);
         }
-        S = true;
+        mCalled = true;
     }
     @Override
-    public void N() {
+    public void onDestroy() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        S = true;
+        mCalled = true;
     }
 
     /**
@@ -150,16 +150,16 @@ public class ImagesFragment extends k_2 {
         boolean isDestroyed = false;
         try {
             if (Build.VERSION.SDK_INT >= 17) {
-                if (fragment.k() == null) {
+                if (fragment.getActivity() == null) {
                     isDestroyed = false;
                 } else {
-                    isDestroyed = fragment.k().isDestroyed();
+                    isDestroyed = fragment.getActivity().isDestroyed();
                 }
             } else {
-                if (fragment.k() == null) {
+                if (fragment.getActivity() == null) {
                     isDestroyed = false;
                 } else {
-                    isDestroyed = fragment.k().isFinishing();
+                    isDestroyed = fragment.getActivity().isFinishing();
                 }
             }
         } catch (Exception e) { e.printStackTrace(); }

@@ -6,7 +6,7 @@ import com.google.firebase.a_2;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import o5.i_2;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseMessaging {
     /** The topics subscribed so far. */
@@ -15,7 +15,7 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     /** The finished task the topic steps run on. */
-    public final i_2<FirebaseMessaging> i = new i_2<>(this);
+    public final Task<FirebaseMessaging> i = new Task<>(this);
 
     public static synchronized FirebaseMessaging getInstance(a_2 app) {
         if (instance == null) {

@@ -29,7 +29,7 @@ import actions.CommentsResponseHandler;
 import actions.HideKeyboardTouchListener;
 import actions.UserPreferences;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import http.HttpRequest;
 import builder.RequestBuilder;
 
 
-public class ActivityComments extends h_2 {
+public class ActivityComments extends AppCompatActivity {
 
     public List<Object> comments;
     public EditText commentText;
@@ -105,10 +105,10 @@ public class ActivityComments extends h_2 {
         setContentView(R.layout.activity_comments);
         // устанавливаем панель
         Toolbar toolbar = findViewById(R.id.toolbar);
-        v(toolbar);
+        setSupportActionBar(toolbar);
         // устанавливаем нажимушку на панель
-        if (s() != null) {
-            s().m(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // получаем id поста
         int postId = -1;
@@ -177,8 +177,8 @@ public class ActivityComments extends h_2 {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         finish();
-        return super.u();
+        return super.onSupportNavigateUp();
     }
 }

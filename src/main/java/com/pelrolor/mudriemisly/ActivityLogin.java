@@ -28,9 +28,9 @@ import actions.BackgroundTask;
 import actions.UserPreferences;
 import actions.UserSession;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import signin.GoogleSignInResult;
 
 import facebook.AccessToken;
@@ -61,8 +61,8 @@ import api.ApiException;
 import apiutil.ApiExceptionMapper;
 
 import tasks.CompletableTask;
-import o5.i_2;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,7 +82,7 @@ import builder.RequestBuilder;
 import fblogin.LoginCallbackHandler;
 import fblogin.LoginResult;
 
-public class ActivityLogin extends h_2 {
+public class ActivityLogin extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
     public CallbackManager callbackManager;
@@ -236,7 +236,7 @@ public class ActivityLogin extends h_2 {
             GoogleSignInAccount resultAccount = result.p;
             // The Task returned from this call is always completed, no need to attach
             // a listener.
-            i_2<GoogleSignInAccount> task;
+            Task<GoogleSignInAccount> task;
             if (result.o.r() && resultAccount != null) {
                 task = Tasks.forResult(resultAccount);
             } else {

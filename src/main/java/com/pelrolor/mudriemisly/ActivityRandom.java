@@ -15,6 +15,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
 import com.google.gson.JsonParser;
 
 import actions.BackgroundTask;
@@ -23,7 +30,7 @@ import actions.PeriodicRunnable;
 
 import app.feed.PostAdapter;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.CommentItem;
 
@@ -37,13 +44,13 @@ import java.util.Random;
 /**
  * An activity that displays the saved images in random order.
  */
-public class ActivityRandom extends h_2 {
+public class ActivityRandom extends AppCompatActivity {
 
     public static final int ZERO = 0;
     public Context context;
-    public a4.a_2 interstitialAd;
-    public s3.g_2 adView;
-    public s3.d_2 adRequest;
+    public InterstitialAd interstitialAd;
+    public AdView adView;
+    public AdRequest adRequest;
     public Handler handler = new Handler();
     public Runnable refreshRunnable; // Periodic task, posted while the activity is resumed.
     public int refreshIntervalMs = 60000; // Delay in milliseconds (one minute)
@@ -58,9 +65,9 @@ public class ActivityRandom extends h_2 {
 
         // Use the parent's toolbar.
         Toolbar toolbar = findViewById(R.id.toolbar);
-        v(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (s() != null) s().m(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Content of this activity
         context = this;
@@ -76,9 +83,9 @@ public class ActivityRandom extends h_2 {
         /* Google AdMob. */
 
         // Banner ad.
-        adView = new s3.g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ADMob_BANNER_AD_ID));
-        adView.setAdListener(new s3.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void b() {
                 // Create a new request and load the banner again.
@@ -99,7 +106,7 @@ public class ActivityRandom extends h_2 {
         createAdRequest();
 
         // Load the interstitial ad.
-        a4.a_2.a(
+        InterstitialAd.load(
                 this,
                 getString(R.string.ADMob_INTERSTITIAL_AD_ID),
                 adRequest,
@@ -111,9 +118,9 @@ public class ActivityRandom extends h_2 {
 
     public final void createAdRequest() {
 
-        s3.d_2.a_2 adRequestBuilder = new s3.d_2.a_2();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-        adRequest = new s3.d_2(adRequestBuilder);
+        adRequest = new AdRequest(adRequestBuilder);
     }
 
     public final void loadBannerAd() {
@@ -127,7 +134,7 @@ public class ActivityRandom extends h_2 {
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
             int adWidth = (int) (widthPixels / density);
-            s3.e_2 adSize = s3.e_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
             adView.setAdSize(adSize);
             // Set the flag to true
@@ -135,7 +142,7 @@ public class ActivityRandom extends h_2 {
         }
 
         // Load the ad
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     public final void loadImages() {
@@ -227,7 +234,7 @@ public class ActivityRandom extends h_2 {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -266,26 +273,26 @@ public class ActivityRandom extends h_2 {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         // Close current activity.
         this.finish();
 
-        return super.u();
+        return super.onSupportNavigateUp();
     }
 
     public void showInterstitialAd() {
 
         if (interstitialAd == null) return;
 
-        interstitialAd.b(new s3.i_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
 
                 interstitialAd = null;
 
                 // Create and load another interstitial ad.
                 createAdRequest();
-                a4.a_2.a(
+                InterstitialAd.load(
                         ActivityRandom.this,
                         getString(R.string.ADMob_INTERSTITIAL_AD_ID),
                         adRequest,
@@ -296,17 +303,17 @@ public class ActivityRandom extends h_2 {
             }
 
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d("TAG", "The ad was dismissed.");
             }
 
             @Override
-            public void b(s3.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d("TAG", "The ad failed to show.");
             }
         });
 
-        interstitialAd.d(this);
+        interstitialAd.show(this);
     }
 
 }

@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.app.AppCompatActivity;
 
 import actions.RegisterCallback;
 
@@ -27,7 +28,7 @@ import y8.a_2;
 /**
  * A registration activity.
  */
-public class ActivityRegister extends i.h_2 {
+public class ActivityRegister extends AppCompatActivity {
 
     public ImageButton backButton;
     public EditText nameInput, emailInput, codeInput, usernameInput, passwordInput;

@@ -23,11 +23,18 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.internal.ads.i0_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.internal.ads.j0_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -59,8 +66,8 @@ import facebook.FacebookSdk;
 
 import java.util.ArrayDeque;
 
-import s3.d_2;
-import s3.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import z4.cj;
 import z4.ji;
@@ -71,7 +78,7 @@ import z4.tl;
  * Main screen. Sets up banner and interstitial ads, requests storage permissions, shows the tabbed
  * pager and counts launches for the rating prompt.
  */
-public class MainActivity extends i.h_2 {
+public class MainActivity extends AppCompatActivity {
     public static final int ZERO_INDEX = 0;
     public boolean resumed = false;
     public Handler handler = new Handler();
@@ -81,9 +88,9 @@ public class MainActivity extends i.h_2 {
      */
     public int delayMillis = 60000;
 
-    public g_2 adView;
-    public d_2 adRequest;
-    public a4.a_2 interstitialAd;
+    public AdView adView;
+    public AdRequest adRequest;
+    public InterstitialAd interstitialAd;
     /**
      * Limits the rating prompt to once per activity instance, even though onResume runs many
      * times.
@@ -162,12 +169,12 @@ public class MainActivity extends i.h_2 {
         }
 
         LinearLayout adContainer = findViewById(R.id.adPlace);
-        adView = new g_2(this);
+        adView = new AdView(this);
 
         adView.setAdUnitId(getString(R.string.ADMob_BANNER_AD_ID));
 
 // Request a new banner when the ad listener fires.
-        adView.setAdListener(new s3.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void b() {
                 buildAdRequest();
@@ -183,7 +190,7 @@ public class MainActivity extends i.h_2 {
         buildAdRequest();
         loadBanner();
         buildAdRequest();
-        a4.a_2.a(this, getString(R.string.ADMob_INTERSTITIAL_AD_ID), adRequest, new ActivityAdLoadCallback(this));
+        InterstitialAd.load(this, getString(R.string.ADMob_INTERSTITIAL_AD_ID), adRequest, new ActivityAdLoadCallback(this));
 
         NoOpCallback permissionListener = new NoOpCallback(this);
         int tedPermissionValue = f8.b_2.a;
@@ -233,45 +240,45 @@ public class MainActivity extends i.h_2 {
 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        v(toolbar);
+        setSupportActionBar(toolbar);
 
 
-        TabsPagerAdapter mAdapter = new TabsPagerAdapter(o(), new DispatchingCallback(this));
+        TabsPagerAdapter mAdapter = new TabsPagerAdapter(getSupportFragmentManager(), new DispatchingCallback(this));
 
 
         final ViewPager viewPager = findViewById(R.id.view_pager);
         // Keeps up to 4 pages on each side of the current one alive instead of recreating them.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(mAdapter);
-        viewPager.setOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             // Every call tries to show the interstitial. showInterstitialAd returns at once while
             // no ad is held.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 showInterstitialAd();
             }
         });
         final TabLayout tabs = findViewById(R.id.tabs);
         tabs.setupWithViewPager(viewPager);
 
-        TabLayout.g_2 tab = null;
+        TabLayout.Tab tab = null;
         // Any exception while setting the first two tab icons is only logged, and the tabs stay
         // without icons.
         try {
-            tab = tabs.g(0);
-            tab.a(R.drawable.tab_1_icon);
-            tab = tabs.g(1);
-            tab.a(R.drawable.tab_2_icon);
+            tab = tabs.getTabAt(0);
+            tab.setIcon(R.drawable.tab_1_icon);
+            tab = tabs.getTabAt(1);
+            tab.setIcon(R.drawable.tab_2_icon);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -317,7 +324,7 @@ public class MainActivity extends i.h_2 {
             firebaseMessaging = FirebaseMessaging.getInstance(com.google.firebase.a_2.b());
         }
         // Passes "all_users" through the task held in i. BackgroundTask receives the completion.
-        firebaseMessaging.i.n(new x_2("all_users", 4)).c(new BackgroundTask(this));
+        firebaseMessaging.i.onSuccessTask(new x_2("all_users", 4)).addOnCompleteListener(new BackgroundTask(this));
     }
 
     @Override
@@ -439,7 +446,7 @@ public class MainActivity extends i.h_2 {
         // The prompt needs more than 3 launches, "rated" still false, and no prompt yet in this
         // instance.
         if (sp.getInt("number_of_enters", 0) > 3 && !sp.getBoolean("rated", false) && !ratingDialogShown) {
-            androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             LinearLayout layout = new LinearLayout(this);
             layout.setPadding(20, 0, 0, 0);
             ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -453,17 +460,17 @@ public class MainActivity extends i.h_2 {
             ratingBar.setRating(5f);
             ratingBar.setLayoutParams(layoutParams);
             layout.addView(ratingBar);
-            // The title, message, buttons and rating layout are set directly on the builder's a
+            // The title, message, buttons and rating layout are set directly on the builder's P
             // object.
-            AlertController.b_2 dialogParams = alertDialogBuilder.a;
-            dialogParams.o = layout;
-            dialogParams.d = "Оцените приложение";
-            dialogParams.f = "Если вам нравится использовать это приложение, пожалуйста, оцените его 5 звезд.";
-            dialogParams.g = "Поставить 5";
-            dialogParams.h = new RateClickListener(this);
-            dialogParams.i = "Позже";
-            dialogParams.j = NoOpClickListener.instance;
-            (alertDialogBuilder.a()).show();
+            AlertController.AlertParams dialogParams = alertDialogBuilder.P;
+            dialogParams.mView = layout;
+            dialogParams.mTitle = "Оцените приложение";
+            dialogParams.mMessage = "Если вам нравится использовать это приложение, пожалуйста, оцените его 5 звезд.";
+            dialogParams.mPositiveButtonText = "Поставить 5";
+            dialogParams.mPositiveButtonListener = new RateClickListener(this);
+            dialogParams.mNegativeButtonText = "Позже";
+            dialogParams.mNegativeButtonListener = NoOpClickListener.instance;
+            (alertDialogBuilder.create()).show();
             // Set after show(), so a later resume of the same instance does not prompt again.
             ratingDialogShown = true;
         }
@@ -474,7 +481,7 @@ public class MainActivity extends i.h_2 {
     public void onDestroy() {
         // The banner is released before super.onDestroy().
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -484,8 +491,8 @@ public class MainActivity extends i.h_2 {
      * object is reused.
      */
     public final void buildAdRequest() {
-        d_2.a_2 builder = new d_2.a_2();
-        adRequest = new d_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adRequest = new AdRequest(builder);
     }
 
     /**
@@ -502,12 +509,12 @@ public class MainActivity extends i.h_2 {
             // Converts pixels to dp, with the fraction truncated. For example, 1080 px at density
             // 2.75 gives 392 dp.
             int adWidth = (int) (adWidthPixels / density);
-            s3.e_2 adSize = s3.e_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
             adSizeSet = true;
         }
         // Loads with whatever adRequest was built last, so the caller must build one first.
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -520,30 +527,30 @@ public class MainActivity extends i.h_2 {
         }
 
 // Set the fullscreen content callback before the ad is shown.
-        interstitialAd.b(new s3.i_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 Log.d("TAG", "The ad was dismissed.");
             }
 
             @Override
-            public void b(s3.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Called when fullscreen content failed to show.
                 Log.d("TAG", "The ad failed to show.");
             }
 
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
                 // Clear the reference so the same ad is not shown twice, then load the next one.
                 interstitialAd = null;
                 buildAdRequest();
-                a4.a_2.a(MainActivity.this, getString(R.string.ADMob_INTERSTITIAL_AD_ID), adRequest, new ActivityAdLoadCallback(MainActivity.this));
+                InterstitialAd.load(MainActivity.this, getString(R.string.ADMob_INTERSTITIAL_AD_ID), adRequest, new ActivityAdLoadCallback(MainActivity.this));
 
                 Log.d("TAG", "The ad was shown.");
             }
         });
-        interstitialAd.d(this);
+        interstitialAd.show(this);
     }
 }

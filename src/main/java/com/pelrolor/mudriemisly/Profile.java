@@ -17,13 +17,14 @@ import android.widget.Toast;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.d_2;
 
 import actions.ProfileSignOutCallback;
 import actions.UserPreferences;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j2.x_2;
 
@@ -36,10 +37,10 @@ import java.util.Map;
  * Shows the stored session's name and email and signs the user out according to the stored login
  * type.
  */
-public class Profile extends h_2 {
+public class Profile extends AppCompatActivity {
 
     public static final int ZERO_INDEX = 0;
-    public signin.GoogleSignInClient signInClient;
+    public GoogleSignInClient signInClient;
     public ProgressDialog progressDialog;
 
     @Override
@@ -80,7 +81,7 @@ public class Profile extends h_2 {
                 scopes.add(GoogleSignInOptions.A);
             }
             GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList(scopes), account, true, serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions, logSessionId);
-            signInClient = new signin.GoogleSignInClient(this, signInOptions);
+            signInClient = new GoogleSignInClient(this, signInOptions);
 
             TextView name = findViewById(R.id.name);
             TextView email = findViewById(R.id.email);
@@ -125,7 +126,7 @@ public class Profile extends h_2 {
                                 progressDialog.setTitle("Выход...");
                                 progressDialog.setCancelable(false);
                                 progressDialog.show();
-                                signInClient.d().b(Profile.this, new ProfileSignOutCallback(Profile.this));
+                                signInClient.signOut().addOnCompleteListener(Profile.this, new ProfileSignOutCallback(Profile.this));
                             } else if (preferences.loadSession().loginType == 2) {
                                 progressDialog = new ProgressDialog(Profile.this);
                                 progressDialog.setTitle("Выход...");

@@ -20,6 +20,7 @@ import app.ui.FavoritesFragment;
 import app.ui.ImagesFragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -99,8 +100,8 @@ public class FeedTest extends AppTest {
         idleUntil(() -> asked.get() == 2);
         server.posts.remove(4);
         TabLayout tabs = controller.get().findViewById(R.id.tabs);
-        tabs.g(1).view.performClick();
-        tabs.g(0).view.performClick();
+        tabs.getTabAt(1).view.performClick();
+        tabs.getTabAt(0).view.performClick();
         ViewGroup rows = rows(feed.view.findViewById(R.id.recyclerView));
         // Showing the feed again rebinds row 4 (two more tries) before the reload drops it.
         idleUntil(() -> asked.get() == 4 && rows.getChildCount() == 3 && loaded(rows));
@@ -138,8 +139,8 @@ public class FeedTest extends AppTest {
         assertEquals(3, rows.getChildCount());
 
         server.posts.put(published.id, published);
-        tabs.g(1).view.performClick();
-        tabs.g(0).view.performClick();
+        tabs.getTabAt(1).view.performClick();
+        tabs.getTabAt(0).view.performClick();
         idleUntil(() -> rows.getChildCount() == 4 && loaded(rows));
         assertEquals("Нравится: 7", likes(rows, 3));
 
@@ -149,8 +150,8 @@ public class FeedTest extends AppTest {
         // 20 likes on post 1.
         StubServer other;
         synchronized (server) {
-            tabs.g(1).view.performClick();
-            tabs.g(0).view.performClick();
+            tabs.getTabAt(1).view.performClick();
+            tabs.getTabAt(0).view.performClick();
             Thread.sleep(300);
             other = StubServer.start(0);
             other.posts.remove(4);
@@ -173,13 +174,13 @@ public class FeedTest extends AppTest {
         openFeed();
         FavoritesFragment favourites = (FavoritesFragment) pager().pages.get(1);
         TabLayout tabs = controller.get().findViewById(R.id.tabs);
-        tabs.g(1).view.performClick();
+        tabs.getTabAt(1).view.performClick();
         assertEquals(View.VISIBLE, favourites.view.findViewById(R.id.empty_text).getVisibility());
 
         favourites.prefs.edit().putBoolean(StubServer.IMAGE_LINK + "post2.png", true)
                 .putBoolean(StubServer.IMAGE_LINK + "post4.png", true).apply();
-        tabs.g(0).view.performClick();
-        tabs.g(1).view.performClick();
+        tabs.getTabAt(0).view.performClick();
+        tabs.getTabAt(1).view.performClick();
         ViewGroup rows = rows(favourites.view.findViewById(R.id.recyclerView));
         assertEquals(View.GONE, favourites.view.findViewById(R.id.empty_text).getVisibility());
         assertEquals(2, rows.getChildCount());
@@ -199,7 +200,7 @@ public class FeedTest extends AppTest {
         }
         assertEquals(Set.of("Нравится: 12", "Нравится: 5", "Нравится: 0", "Нравится: 7"), shown);
 
-        a4.a_2 ad = random.interstitialAd;
+        InterstitialAd ad = random.interstitialAd;
         shadowOf(random).clickMenuItem(R.id.refresh);
         assertEquals(4, rows(random.findViewById(R.id.recyclerView)).getChildCount());
         idleUntil(() -> random.interstitialAd != null && random.interstitialAd != ad);

@@ -15,9 +15,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RatingBar;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.time.Duration;
 
@@ -77,7 +78,7 @@ public class MainMenuTest extends AppTest {
     @Test
     public void randomOpensRandomScreenThenShowsHeldAdAndLoadsNext() {
         MainActivity a = start();
-        a4.a_2 held = a.interstitialAd;
+        InterstitialAd held = a.interstitialAd;
         assertNotNull(held);
         shadowOf(a).clickMenuItem(R.id.random_activity);
         assertEquals(ActivityRandom.class.getName(), next(a));
@@ -160,9 +161,9 @@ public class MainMenuTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    static b_2 ratingDialog() {
+    static AlertDialog ratingDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof b_2 && d.isShowing()) return (b_2) d;
+            if (d instanceof AlertDialog && d.isShowing()) return (AlertDialog) d;
         }
         return null;
     }
@@ -176,7 +177,7 @@ public class MainMenuTest extends AppTest {
         assertNull(ratingDialog());
 
         start();
-        b_2 d = ratingDialog();
+        AlertDialog d = ratingDialog();
         RatingBar stars = (RatingBar) ((ViewGroup) shadowOf(d).getView()).getChildAt(0);
         assertEquals(5f, stars.getRating(), 0f);
         Button later = d.getButton(Dialog.BUTTON_NEGATIVE);
@@ -204,13 +205,13 @@ public class MainMenuTest extends AppTest {
     @Test
     public void interstitialShowsOnPageChangeAndGrowingTimerOncePerAd() {
         MainActivity a = start();
-        ((TabLayout) a.findViewById(R.id.tabs)).g(1).view.performClick();
+        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
         assertEquals(1, adsShown());
         assertNull(a.interstitialAd);
 
         pass(60);
         assertEquals(2, adsShown());
-        a4.a_2 third = a.interstitialAd;
+        InterstitialAd third = a.interstitialAd;
         assertNotNull(third);
         pass(60);
         assertEquals(2, adsShown());

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.gun0912.tedpermission.TedPermissionActivity;
 
@@ -25,16 +26,16 @@ public class MainScreenTest extends AppTest {
 
         assertNotNull(activity.getActionBar());
         TabLayout tabs = activity.findViewById(R.id.tabs);
-        assertEquals("Все цитаты", tabs.g(0).view.getText().toString().trim());
-        assertEquals("Избранные", tabs.g(1).view.getText().toString().trim());
-        assertNotNull(tabs.g(0).view.getCompoundDrawables()[1]);
-        assertNotNull(tabs.g(1).view.getCompoundDrawables()[1]);
+        assertEquals("Все цитаты", tabs.getTabAt(0).view.getText().toString().trim());
+        assertEquals("Избранные", tabs.getTabAt(1).view.getText().toString().trim());
+        assertNotNull(tabs.getTabAt(0).view.getCompoundDrawables()[1]);
+        assertNotNull(tabs.getTabAt(1).view.getCompoundDrawables()[1]);
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(2, pager.adapter.getCount());
         assertEquals(0, pager.getCurrentItem());
         assertEquals(android.view.View.VISIBLE, ((android.view.View) pager.findViewById(R.id.error_view).getParent()).getVisibility());
         LinearLayout adPlace = activity.findViewById(R.id.adPlace);
-        assertTrue(adPlace.getChildAt(0) instanceof s3.g_2);
+        assertTrue(adPlace.getChildAt(0) instanceof AdView);
 
         assertEquals(TedPermissionActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -37,7 +37,7 @@ public class PostRowsTest extends AppTest {
     }
 
     ViewGroup favourites() {
-        ((TabLayout) activity.findViewById(R.id.tabs)).g(1).view.performClick();
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
         return rows(((ViewGroup) activity.findViewById(R.id.view_pager)).getChildAt(1).findViewById(R.id.recyclerView));
     }
 

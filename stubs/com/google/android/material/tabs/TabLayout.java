@@ -19,22 +19,22 @@ public class TabLayout extends LinearLayout {
     /**
      * One tab.
      */
-    public static class g_2 {
+    public static class Tab {
         public final TextView view;
 
-        public g_2(TextView view) {
+        public Tab(TextView view) {
             this.view = view;
         }
 
         /**
          * Sets the tab's icon, shown above its title.
          */
-        public void a(int drawableRes) {
+        public void setIcon(int drawableRes) {
             view.setCompoundDrawablesWithIntrinsicBounds(0, drawableRes, 0, 0);
         }
     }
 
-    public final List<g_2> tabs = new ArrayList<>();
+    public final List<Tab> tabs = new ArrayList<>();
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,7 +59,7 @@ public class TabLayout extends LinearLayout {
                 }
             });
             addView(view, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-            tabs.add(new g_2(view));
+            tabs.add(new Tab(view));
         }
         select(viewPager.getCurrentItem());
     }
@@ -67,7 +67,7 @@ public class TabLayout extends LinearLayout {
     /**
      * The tab at index, or null when there is none.
      */
-    public g_2 g(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's LoadAdError (never produced: loads always succeed).
-package s3;
+package com.google.android.gms.ads;
 
-public class j_2 {
+public class LoadAdError {
 }

@@ -1,54 +1,48 @@
 // Stand-in for the Tasks library's Task: an already finished result or failure; listeners run at once on the caller's thread.
-package o5;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
-public class i_2<T> {
+public class Task<T> {
     public T result;
     public Exception exception;
 
-    public i_2() {
+    public Task() {
     }
 
-    public i_2(T result) {
+    public Task(T result) {
         this.result = result;
     }
-
-    /** isSuccessful */
-    public boolean m() {
+    public boolean isSuccessful() {
         return exception == null;
     }
-
-    /** addOnCompleteListener(activity, listener) */
-    public i_2<T> b(Activity activity, d_2<T> listener) {
-        listener.h(this);
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
         return this;
     }
 
-    /** addOnCompleteListener(listener) */
-    public i_2<T> c(d_2<T> listener) {
-        listener.h(this);
-        return this;
-    }
-
-    /** onSuccessTask: the continuation runs on a successful result; a failure is passed on. */
-    public <R> i_2<R> n(h_2<T, R> continuation) {
-        i_2<R> next;
+    /** The continuation runs on a successful result; a failure is passed on. */
+    public <R> Task<R> onSuccessTask(SuccessContinuation<T, R> continuation) {
+        Task<R> next;
         if (exception != null) {
-            next = new i_2<>();
+            next = new Task<>();
             next.exception = exception;
             return next;
         }
         try {
-            next = continuation.a(result);
+            next = continuation.then(result);
         } catch (Exception e) {
-            next = new i_2<>();
+            next = new Task<>();
             next.exception = e;
         }
         return next;
     }
 
-    /** getResult: throws the failure when it is of the given type. */
+    /** Throws the failure when it is of the given type. */
     public <X extends Throwable> T getResult(Class<X> type) throws X {
         if (exception != null) {
             if (type.isInstance(exception)) {

@@ -1,19 +1,18 @@
 // Stand-in for AppCompat's ActionBar: hands on to the framework action bar that the toolbar provides.
-package i;
+package androidx.appcompat.app;
 
-import android.app.ActionBar;
 
-public class a_2 {
-    public final ActionBar bar;
+public class ActionBar {
+    public final android.app.ActionBar bar;
 
-    public a_2(ActionBar bar) {
+    public ActionBar(android.app.ActionBar bar) {
         this.bar = bar;
     }
 
     /**
      * Shows or hides the up arrow.
      */
-    public void m(boolean shown) {
+    public void setDisplayHomeAsUpEnabled(boolean shown) {
         bar.setDisplayHomeAsUpEnabled(shown);
     }
 }

@@ -9,32 +9,32 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class q_2 {
+public class FragmentManager {
     public final Activity activity;
-    public final List<k_2> fragments = new ArrayList<>();
+    public final List<Fragment> fragments = new ArrayList<>();
 
-    public q_2(Activity activity) {
+    public FragmentManager(Activity activity) {
         this.activity = activity;
     }
 
     /**
      * Attaches the fragment to the activity and returns its view, made for the container.
      */
-    public View add(k_2 fragment, ViewGroup container) {
+    public View add(Fragment fragment, ViewGroup container) {
         fragment.host = activity;
         fragments.add(fragment);
-        return fragment.M(LayoutInflater.from(activity), container, null);
+        return fragment.onCreateView(LayoutInflater.from(activity), container, null);
     }
 
     public void resume() {
-        for (k_2 fragment : new ArrayList<>(fragments)) {
-            fragment.T();
+        for (Fragment fragment : new ArrayList<>(fragments)) {
+            fragment.onResume();
         }
     }
 
     public void destroy() {
-        for (k_2 fragment : new ArrayList<>(fragments)) {
-            fragment.N();
+        for (Fragment fragment : new ArrayList<>(fragments)) {
+            fragment.onDestroy();
         }
     }
 }

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class k_2 {
+public class Fragment {
     /**
      * Set by the lifecycle methods to show that they ran.
      */
-    public boolean S;
+    public boolean mCalled;
     /**
      * The activity the fragment manager attached this fragment to.
      */
@@ -21,35 +21,35 @@ public class k_2 {
     /**
      * Creates the fragment's view.
      */
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public Context n() {
+    public Context getContext() {
         return host;
     }
 
-    public Activity k() {
+    public Activity getActivity() {
         return host;
     }
 
     /**
      * Called with true when the fragment's page becomes the current one, and with false otherwise.
      */
-    public void o0(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
     }
 
     /**
      * Called when the activity resumes.
      */
-    public void T() {
-        S = true;
+    public void onResume() {
+        mCalled = true;
     }
 
     /**
      * Called when the activity is destroyed.
      */
-    public void N() {
-        S = true;
+    public void onDestroy() {
+        mCalled = true;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's AdView (banner): a plain grey placeholder view, no ads are fetched.
-package s3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -9,11 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.i0_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
 
-public class g_2 extends LinearLayout {
+public class AdView extends LinearLayout {
     public i0_2 o = new i0_2();
 
-    public g_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.LTGRAY);
@@ -27,17 +30,15 @@ public class g_2 extends LinearLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 
-    public void setAdSize(e_2 adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
-    /** loadAd: nothing is fetched. */
-    public void b(d_2 request) {
+    /** Nothing is fetched. */
+    public void loadAd(AdRequest request) {
     }
-
-    /** destroy */
-    public void a() {
+    public void destroy() {
     }
 }

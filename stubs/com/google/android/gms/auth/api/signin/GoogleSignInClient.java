@@ -1,14 +1,13 @@
 // Stand-in for Google sign-in's GoogleSignInClient: signs in through the stand-in form; sign-out and revoke finish at once.
-package signin;
+package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import auth.GoogleSignInCache;
 
-import o5.i_2;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
     public final Context a;
@@ -24,8 +23,8 @@ public class GoogleSignInClient {
         return 4;
     }
 
-    /** signOut: forgets the cached account. */
-    public i_2<Void> d() {
+    /** Forgets the cached account. */
+    public Task<Void> signOut() {
         GoogleSignInCache cache = GoogleSignInCache.getInstance(a);
         synchronized (cache) {
             cache.account = null;
@@ -33,8 +32,8 @@ public class GoogleSignInClient {
         return Tasks.forResult(null);
     }
 
-    /** revokeAccess: nothing is held beyond the cached account. */
-    public i_2<Void> c() {
+    /** Nothing is held beyond the cached account. */
+    public Task<Void> revokeAccess() {
         return Tasks.forResult(null);
     }
 }

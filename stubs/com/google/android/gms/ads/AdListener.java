@@ -1,7 +1,7 @@
 // Stand-in for the ads SDK's AdListener: the placeholder banner calls none of it.
-package s3;
+package com.google.android.gms.ads;
 
-public abstract class b_2 {
+public abstract class AdListener {
     public void b() {
     }
 }
