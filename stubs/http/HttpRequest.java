@@ -17,9 +17,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import i8.h_2;
+import com.koushikdutta.async.future.SimpleFuture;
 import v8.b_2;
-import y8.a_2;
+import com.koushikdutta.ion.future.ResponseFuture;
 
 public class HttpRequest implements b_2 {
     public String url;
@@ -48,8 +48,8 @@ public class HttpRequest implements b_2 {
     }
 
     @Override
-    public a_2<String> asString() {
-        final h_2<String> future = new h_2<>();
+    public ResponseFuture<String> asString() {
+        final SimpleFuture<String> future = new SimpleFuture<>();
         final String link = url;
         final byte[] data = form.toString().getBytes(StandardCharsets.UTF_8);
         final Handler main = new Handler(Looper.getMainLooper());

@@ -2,8 +2,8 @@
 package v8;
 
 import builder.RequestBuilder;
-import y8.a_2;
+import com.koushikdutta.ion.future.ResponseFuture;
 
 public interface b_2 extends RequestBuilder {
-    a_2<String> asString();
+    ResponseFuture<String> asString();
 }

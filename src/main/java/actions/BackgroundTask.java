@@ -4,6 +4,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.ui.ImagesFragment;
 import com.pelrolor.mudriemisly.ActivityRandom;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.future.SimpleFuture;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.pelrolor.mudriemisly.MainActivity;
@@ -22,7 +24,7 @@ import java.net.UnknownHostException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-public final class BackgroundTask implements FragmentCallback, OnCompleteListener, n3.o_2.b_2, i8.h_2.a_2 {
+public final class BackgroundTask implements FragmentCallback, OnCompleteListener, n3.o_2.b_2, SimpleFuture.a_2 {
     public final int kind;
     public final Object target;
 
@@ -103,9 +105,9 @@ public final class BackgroundTask implements FragmentCallback, OnCompleteListene
     }
 
     @Override
-    public void c(Exception exception, Object result, i8.h_2.b_2 handler) {
-        i8.d_2 callback = (i8.d_2) target;
-        callback.a(exception, result);
+    public void c(Exception exception, Object result, SimpleFuture.b_2 handler) {
+        FutureCallback callback = (FutureCallback) target;
+        callback.onCompleted(exception, result);
     }
 
     @Override
@@ -141,7 +143,7 @@ public final class BackgroundTask implements FragmentCallback, OnCompleteListene
         target = fragment;
     }
 
-    public BackgroundTask(i8.d_2 callback) {
+    public BackgroundTask(FutureCallback callback) {
         kind = 6;
         this.target = callback;
     }

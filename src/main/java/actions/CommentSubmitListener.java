@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.pelrolor.mudriemisly.ActivityComments;
+import com.koushikdutta.async.future.SimpleFuture;
+import com.koushikdutta.ion.future.ResponseFuture;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -38,8 +40,8 @@ public final class CommentSubmitListener implements View.OnClickListener {
                         request.a("post_id", String.valueOf(postId));
                         request.a("user_id", String.valueOf(UserPreferences.getInstance(activity).loadSession().userId));
                         request.a("comment_text", commentString);
-                        y8.a_2<String> promise = ((v8.b_2) ((v8.b_2) request).a("type", "add")).asString();
-                        ((i8.h_2) promise).addCallback(null, new BackgroundTask(new CommentsResponseHandler(activity, postId, 0)));
+                        ResponseFuture<String> promise = ((v8.b_2) ((v8.b_2) request).a("type", "add")).asString();
+                        ((SimpleFuture) promise).addCallback(null, new BackgroundTask(new CommentsResponseHandler(activity, postId, 0)));
                     } else {
                         toast = Toast.makeText(activity, "Напишите комментарий", Toast.LENGTH_SHORT);
                         toast.show();

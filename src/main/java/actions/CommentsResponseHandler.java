@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
+import com.koushikdutta.async.future.FutureCallback;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -17,13 +18,13 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.List;
 
-public final class CommentsResponseHandler implements i8.d_2, ActivityComments.CommentsHost {
+public final class CommentsResponseHandler implements FutureCallback, ActivityComments.CommentsHost {
     public final int kind;
     public final ActivityComments activity;
     public final int postId;
 
     @Override
-    public void a(Exception exception, Object result) {
+    public void onCompleted(Exception exception, Object result) {
         switch (kind) {
             case 0: {
                 ActivityComments activity = this.activity;

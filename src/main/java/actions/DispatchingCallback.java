@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import app.ui.FavoritesFragment;
 import com.pelrolor.mudriemisly.MainActivity;
+import com.koushikdutta.async.future.SimpleFuture;
+import com.koushikdutta.async.future.Future;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -41,8 +43,8 @@ public final class DispatchingCallback implements FragmentCallback, o3.b_2.a_2, 
         this.target =contactRecordMap;
     }
     @Override
-    public final i8.c_2 a(Object message) {
-        return new i8.h_2<>(((i8.i_2)this.target).a(message));
+    public final Future a(Object message) {
+        return new SimpleFuture<>(((i8.i_2)this.target).a(message));
     }
     @Override
     public Object b(Object cursor) {

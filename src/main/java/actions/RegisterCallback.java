@@ -4,15 +4,16 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 import com.google.gson.JsonParser;
 
 import com.pelrolor.mudriemisly.ActivityRegister;
 
-public class RegisterCallback implements i8.d_2 {
+public class RegisterCallback implements FutureCallback {
     public final ActivityRegister activity;
 
     @Override
-    public void a(Exception exception, Object result) {
+    public void onCompleted(Exception exception, Object result) {
         String response = (String) result;
         if (exception == null) {
             try {

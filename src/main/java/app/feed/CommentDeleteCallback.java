@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 import android.widget.Toast;
 import com.google.gson.JsonParser;
+import com.koushikdutta.async.future.FutureCallback;
 
 import com.pelrolor.mudriemisly.ActivityComments;
 
@@ -12,7 +13,7 @@ import actions.CommentsResponseHandler;
 /**
  * On success, reloads the comments of the host's post. The host must be an ActivityCommentsHost.
  */
-public class CommentDeleteCallback implements i8.d_2 {
+public class CommentDeleteCallback implements FutureCallback {
     public final CommentAdapter adapter;
 
     public CommentDeleteCallback(CommentAdapter adapter) {
@@ -21,7 +22,7 @@ public class CommentDeleteCallback implements i8.d_2 {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(Exception e, Object result) {
+    public void onCompleted(Exception e, Object result) {
         // result is cast before e is checked, and it is used only when e is null.
         String response = (String) result;
         if (e == null) {

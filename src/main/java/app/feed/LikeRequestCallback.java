@@ -3,7 +3,7 @@ package app.feed;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import i8.d_2;
+import com.koushikdutta.async.future.FutureCallback;
 import app.model.CommentItem;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,7 +12,7 @@ import com.google.gson.JsonParser;
  * Handles the server reply to a like or unlike request. On failure it undoes the optimistic change
  * made by LikeSaveListener.
  */
-public final class LikeRequestCallback implements d_2
+public final class LikeRequestCallback implements FutureCallback
 {
     public final PostAdapter adapter;
     public final CommentItem item;
@@ -26,7 +26,7 @@ public final class LikeRequestCallback implements d_2
     }
 
     @Override
-    public final void a(Exception error, Object result) {
+    public final void onCompleted(Exception error, Object result) {
         PostAdapter adapter = this.adapter;
         CommentItem item = this.item;
         TextView likeCountView = this.likeCountView;

@@ -27,8 +27,9 @@ import app.model.CommentItem;
 
 import com.pelrolor.mudriemisly.R;
 
-import i8.d_2;
-import i8.h_2;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.future.SimpleFuture;
+import com.koushikdutta.ion.future.ResponseFuture;
 
 import facebook.FacebookSdk;
 
@@ -207,13 +208,13 @@ public class ImagesFragment extends Fragment {
         x_2.e();
         HttpRequest httpRequest = http.HttpClientFactory.create(FacebookSdk.i);
         httpRequest.g("https://app-server.example/apps/mudrie-slova/data.php");
-        y8.a_2<String> request =
+        ResponseFuture<String> request =
                 ((b_2) ((builder.RequestBuilder) httpRequest).body()
                         .a("user_api_key", "YOUR_USER_API_KEY")
                         .a("user_id", String.valueOf(UserPreferences.getInstance(context).loadSession().userId)))
                         .asString();
-        ((h_2) request).setCallback(new d_2() {
-            @Override public void a(Exception error, Object result) {
+        ((SimpleFuture) request).setCallback(new FutureCallback() {
+            @Override public void onCompleted(Exception error, Object result) {
                 String json = (String) result;
                 // "EMPTY" survives only if data.txt cannot be opened or read, for example on first
                 // run with no network. The error view is then shown.

@@ -22,6 +22,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
+import com.koushikdutta.async.future.SimpleFuture;
+import com.koushikdutta.ion.future.ResponseFuture;
 import com.squareup.picasso.RequestCreator;
 
 import actions.CommentSubmitListener;
@@ -68,14 +70,14 @@ public class ActivityComments extends AppCompatActivity {
         final HttpRequest httpRequest = (HttpRequest) HttpClientFactory.create(this);
         httpRequest.g("https://app-server.example/apps/mudrie-slova/comments.php");
         // создаем запрос на сервер
-        final y8.a_2<String> response = ((v8.b_2) ((RequestBuilder) httpRequest).body()
+        final ResponseFuture<String> response = ((v8.b_2) ((RequestBuilder) httpRequest).body()
                 .a("user_api_key", "YOUR_USER_API_KEY")
                 .a("post_id", String.valueOf(postId))
                 .a("user_id", String.valueOf(UserPreferences.getInstance(this).loadSession().userId))
                 .a("type", "get"))
                 .asString();
         // ответ получает обработчик
-        final i8.h_2 async = (i8.h_2) response;
+        final SimpleFuture async = (SimpleFuture) response;
         async.setCallback(new CommentsResponseHandler(this, postId, 1));
     }
 

@@ -11,6 +11,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.future.ResponseFuture;
+import com.koushikdutta.async.future.SimpleFuture;
 import com.google.gson.JsonParser;
 
 import com.facebook.FacebookActivity;
@@ -366,17 +369,17 @@ public class ActivityLogin extends AppCompatActivity {
         final HttpRequest httpRequest = (HttpRequest) HttpClientFactory.create(this.getApplicationContext());
         httpRequest.g("https://app-server.example/apps/mudrie-slova/register.php");
         httpRequest.body();
-        final y8.a_2<String> response = ((v8.b_2) ((RequestBuilder) httpRequest)
+        final ResponseFuture<String> response = ((v8.b_2) ((RequestBuilder) httpRequest)
                     .a("user_api_key", "YOUR_USER_API_KEY")
                     .a("email", (String) session.email)
                     .a("name_surname", (String) session.nameSurname)
                     .a("login_type", String.valueOf(session.loginType)))
                 .asString();
-        final i8.h_2 async = (i8.h_2) response;
+        final SimpleFuture async = (SimpleFuture) response;
         async.addCallback(null, new BackgroundTask(
-                new i8.d_2() {
+                new FutureCallback() {
             @Override
-            public void a(
+            public void onCompleted(
                     final Exception exception,
                     final Object response
             ) {

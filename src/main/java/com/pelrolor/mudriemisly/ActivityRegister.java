@@ -16,14 +16,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import actions.RegisterCallback;
 
-import i8.h_2;
+import com.koushikdutta.async.future.SimpleFuture;
 
 import http.HttpClientFactory;
 import http.HttpRequest;
 
 import v8.b_2;
 
-import y8.a_2;
+import com.koushikdutta.ion.future.ResponseFuture;
 
 /**
  * A registration activity.
@@ -365,13 +365,13 @@ public class ActivityRegister extends AppCompatActivity {
 
         request.a("user_api_key", "YOUR_USER_API_KEY");
 
-        a_2<String> call = ((b_2) ((b_2) request).a(
+        ResponseFuture<String> call = ((b_2) ((b_2) request).a(
                 "email", email)
         ).asString();
 
         RegisterCallback callback = new RegisterCallback(context);
 
-        ((h_2) call).setCallback(callback);
+        ((SimpleFuture) call).setCallback(callback);
     }
 
     /* Invoked when the activity is destroyed. */

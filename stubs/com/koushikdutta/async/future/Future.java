@@ -1,5 +1,5 @@
 // Stand-in for the async library's future type, only named by DispatchingCallback.
-package i8;
+package com.koushikdutta.async.future;
 
-public interface c_2 {
+public interface Future {
 }

@@ -1,26 +1,30 @@
 // Stand-in for the async library's simple future: completed once, then tells its callback and its internal handler.
-package i8;
+package com.koushikdutta.async.future;
 
-public class h_2<T> implements y8.a_2<T>, c_2 {
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.future.ResponseFuture;
+import i8.b_2;
+
+public class SimpleFuture<T> implements ResponseFuture<T>, Future {
     public boolean done;
     public Exception error;
     public T result;
-    public d_2 callback;
+    public FutureCallback callback;
     public a_2 handler;
     public b_2 callsite;
 
-    public h_2() {
+    public SimpleFuture() {
     }
 
-    public h_2(T value) {
+    public SimpleFuture(T value) {
         complete(null, value);
     }
 
     @Override
-    public void setCallback(d_2 callback) {
+    public void setCallback(FutureCallback callback) {
         this.callback = callback;
         if (done) {
-            callback.a(error, result);
+            callback.onCompleted(error, result);
         }
     }
 
@@ -38,7 +42,7 @@ public class h_2<T> implements y8.a_2<T>, c_2 {
         this.result = result;
         done = true;
         if (callback != null) {
-            callback.a(error, result);
+            callback.onCompleted(error, result);
         }
         if (handler != null) {
             handler.c(error, result, callsite);
