@@ -1,6 +1,8 @@
 // Stand-in for the Facebook SDK's internal app-events logger: hands events to its delegate.
 package events;
 
+import com.facebook.appevents.AppEventsLogger;
+
 public class EventsLogger {
-    public final k2.o_2 delegate = new k2.o_2();
+    public final AppEventsLogger delegate = new AppEventsLogger();
 }

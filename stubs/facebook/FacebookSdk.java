@@ -2,11 +2,12 @@
 package facebook;
 
 import android.content.Context;
+import com.facebook.LoggingBehavior;
 
 import java.util.HashSet;
 
 public final class FacebookSdk {
-    public static final HashSet<com.facebook.c_2> a = new HashSet<>();
+    public static final HashSet<LoggingBehavior> a = new HashSet<>();
     public static String c = "stand-in-app-id";
     public static Context i;
     public static Boolean n;

@@ -1,14 +1,15 @@
 package actions;
 
 import com.pelrolor.mudriemisly.MainActivity;
+import com.gun0912.tedpermission.PermissionListener;
 
 import java.util.List;
 
-public class NoOpCallback implements f8.a_2 {
+public class NoOpCallback implements PermissionListener {
     public NoOpCallback(MainActivity mainActivity){}
     @Override
-    public void a() {}
+    public void onPermissionGranted() {}
     @Override
-    public void b(List<String> list) {}
+    public void onPermissionDenied(List<String> list) {}
 
 }

@@ -14,7 +14,7 @@ public class TedPermissionActivity extends Activity {
     /**
      * The listeners, pushed by the caller before it starts this activity.
      */
-    public static Deque<f8.a_2> N;
+    public static Deque<PermissionListener> N;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,11 +50,11 @@ public class TedPermissionActivity extends Activity {
 
     public final void report(List<String> denied) {
         if (N != null && !N.isEmpty()) {
-            f8.a_2 listener = N.pop();
+            PermissionListener listener = N.pop();
             if (denied.isEmpty()) {
-                listener.a();
+                listener.onPermissionGranted();
             } else {
-                listener.b(denied);
+                listener.onPermissionDenied(denied);
             }
         }
         finish();

@@ -90,7 +90,7 @@ public class FavoritesFragment extends Fragment {
     }
 
     public final void loadFavorites() {
-        RecyclerView r = view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
 
         List<Object> items = new ArrayList<>();
 
@@ -147,17 +147,17 @@ public class FavoritesFragment extends Fragment {
                 }
             }
 
-            r.setAdapter(adapter = new PostAdapter(context, items, false, screenWidth, new DispatchingCallback(this)));
-            r.setLayoutManager(new LinearLayoutManager(context));
+            recyclerView.setAdapter(adapter = new PostAdapter(context, items, false, screenWidth, new DispatchingCallback(this)));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
             // count comes from the first pass, so an empty result shows the empty text instead of
             // the list.
             if (count > 0) {
                 view.findViewById(R.id.empty_text).setVisibility(View.GONE);
-                r.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.VISIBLE);
             } else {
                 view.findViewById(R.id.empty_text).setVisibility(View.VISIBLE);
-                r.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
             }
 
         } catch (Exception e) {

@@ -171,11 +171,11 @@ public class ImagesFragment extends Fragment {
             fragment.progressDialog.dismiss();
         }
 
-        RecyclerView r = fragment.view.findViewById(R.id.recyclerView);
-        r.setVisibility(View.VISIBLE);
+        RecyclerView recyclerView = fragment.view.findViewById(R.id.recyclerView);
+        recyclerView.setVisibility(View.VISIBLE);
         // A new adapter replaces any old one each time, built from the current items list.
-        r.setAdapter(fragment.adapter = new PostAdapter(fragment.context, fragment.items, false, fragment.screenWidth, new BackgroundTask(fragment)));
-        r.setLayoutManager(new LinearLayoutManager(fragment.context));
+        recyclerView.setAdapter(fragment.adapter = new PostAdapter(fragment.context, fragment.items, false, fragment.screenWidth, new BackgroundTask(fragment)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(fragment.context));
 
     }
     /**

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Messaging: topic subscriptions finish at once and are kept in topics.
 package com.google.firebase.messaging;
 
-import com.google.firebase.a_2;
+import com.google.firebase.FirebaseApp;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -17,7 +17,7 @@ public class FirebaseMessaging {
     /** The finished task the topic steps run on. */
     public final Task<FirebaseMessaging> i = new Task<>(this);
 
-    public static synchronized FirebaseMessaging getInstance(a_2 app) {
+    public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {
         if (instance == null) {
             instance = new FirebaseMessaging();
         }

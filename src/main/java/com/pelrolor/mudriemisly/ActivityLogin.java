@@ -17,6 +17,8 @@ import com.koushikdutta.async.future.SimpleFuture;
 import com.google.gson.JsonParser;
 
 import com.facebook.FacebookActivity;
+import com.facebook.LoggingBehavior;
+import com.facebook.GraphRequest;
 import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginLogger;
@@ -25,6 +27,7 @@ import com.facebook.login.o_2;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.api.Status;
 
 import actions.BackgroundTask;
@@ -111,7 +114,7 @@ public class ActivityLogin extends AppCompatActivity {
                 Set<String> permissionSet = Collections.unmodifiableSet(
                         permissions != null ? new HashSet<>(permissions) : new HashSet<>());
                 DefaultAudience audience = DefaultAudience.FRIENDS;
-                HashSet<com.facebook.c_2> loggingBehaviors = FacebookSdk.a;
+                HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.a;
                 SdkInitializer.ensureSdkInitialized();
                 String applicationId = FacebookSdk.c;
                 String authId = UUID.randomUUID().toString();
@@ -151,7 +154,7 @@ public class ActivityLogin extends AppCompatActivity {
                     }
                 }
                 Intent intent = new Intent();
-                HashSet<com.facebook.c_2> behaviors = FacebookSdk.a;
+                HashSet<LoggingBehavior> behaviors = FacebookSdk.a;
                 SdkInitializer.ensureSdkInitialized();
                 intent.setClass(FacebookSdk.i, FacebookActivity.class);
                 intent.setAction(LoginUtils.behaviorName(request.o));
@@ -294,8 +297,8 @@ public class ActivityLogin extends AppCompatActivity {
         Map<Integer, GoogleSignInExtension> extensions = GoogleSignInOptions.t(defaults.w);
         String sessionTag = defaults.x;
         String serverClientId = getString(R.string.default_web_client_id);
-        com.google.android.gms.common.internal.d_2.e(serverClientId);
-        com.google.android.gms.common.internal.d_2.b(
+        Preconditions.checkNotEmpty(serverClientId);
+        Preconditions.checkArgument(
                 previousClientId == null || previousClientId.equals(serverClientId),
                 "two different server client ids provided");
         scopes.add(GoogleSignInOptions.z);
@@ -430,7 +433,7 @@ public class ActivityLogin extends AppCompatActivity {
 
         @Override
         public void onSuccess(LoginResult loginResult) {
-            j2.s_2.h(loginResult.accessToken, new LoginCallback(this));
+            GraphRequest.newMeRequest(loginResult.accessToken, new LoginCallback(this));
         }
 
         @Override

@@ -1,13 +1,13 @@
 package com.pelrolor.mudriemisly;
 
-import j2.s_2;
+import com.facebook.GraphRequest;
 
 import org.json.JSONObject;
 
 /**
  * Receives the Facebook profile (name, email) for the login listener and registers that user.
  */
-public class LoginCallback implements s_2.d_2 {
+public class LoginCallback implements GraphRequest.GraphJSONObjectCallback {
     public final ActivityLogin.LoginListener loginActivity;
 
     public LoginCallback(ActivityLogin.LoginListener loginactivity) {
@@ -15,7 +15,7 @@ public class LoginCallback implements s_2.d_2 {
     }
 
     @Override
-    public void a(JSONObject object) {
+    public void onCompleted(JSONObject object) {
         loginActivity.activity.registerUser(object.optString("name"), object.optString("email"), "Facebook");
     }
 }

@@ -30,6 +30,11 @@ import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.internal.ads.i0_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -38,6 +43,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.internal.ads.j0_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.FirebaseApp;
 import com.gun0912.tedpermission.TedPermissionActivity;
 
 import actions.CancelListener;
@@ -110,15 +116,15 @@ public class MainActivity extends AppCompatActivity {
 
         // A failure here is only logged, and onCreate goes on.
         try {
-            k5.a_2.a(this);
-        } catch (l4.h_2 | l4.g_2 e) {
+            ProviderInstaller.installIfNeeded(this);
+        } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
             e.printStackTrace();
         }
 
 
         FacebookSdk.n = Boolean.TRUE;
 
-        k2.o_2.a(getApplication(), null);
+        AppEventsLogger.activateApp(getApplication(), null);
 
 // Initialize the Google Mobile Ads SDK.
         j0_2 mobileAds = j0_2.a();
@@ -152,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
         j0_2 mobileAdsMute = j0_2.a();
         // This must come after the block above, because the check on c fails if c was never set.
         synchronized (mobileAdsMute.b) {
-            com.google.android.gms.common.internal.d_2.k(mobileAdsMute.c != null, "MobileAds.initialize() must be called prior to setting app muted state.");
+            Preconditions.checkState(mobileAdsMute.c != null, "MobileAds.initialize() must be called prior to setting app muted state.");
             try {
 
                 mobileAdsMute.c.S(true);
@@ -252,19 +258,19 @@ public class MainActivity extends AppCompatActivity {
         viewPager.setAdapter(mAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             // Every call tries to show the interstitial. showInterstitialAd returns at once while
             // no ad is held.
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 showInterstitialAd();
             }
         });
@@ -302,26 +308,26 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The dialog cannot be cancelled with the back key, so one of its two buttons must close
         // it.
-        final Dialog d1 = new Dialog(this, R.style.ThemeWithRoundedCorners);
-        d1.setCancelable(false);
-        d1.setContentView(R.layout.exit_alert_layout);
+        final Dialog dialog = new Dialog(this, R.style.ThemeWithRoundedCorners);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.exit_alert_layout);
         if (adView != null) {
             adView.setVisibility(View.INVISIBLE);
         }
-        CardView card = d1.findViewById(R.id.card);
+        CardView card = dialog.findViewById(R.id.card);
         card.setBackgroundResource(R.drawable.alert_background);
-        Button okBtn = d1.findViewById(R.id.exit);
-        Button cancelBtn = d1.findViewById(R.id.stay);
-        cancelBtn.setOnClickListener(new CommentsDialogClickListener(this, d1));
-        okBtn.setOnClickListener(new RateOrExitClickListener(this, d1, 1));
-        d1.show();
+        Button okBtn = dialog.findViewById(R.id.exit);
+        Button cancelBtn = dialog.findViewById(R.id.stay);
+        cancelBtn.setOnClickListener(new CommentsDialogClickListener(this, dialog));
+        okBtn.setOnClickListener(new RateOrExitClickListener(this, dialog, 1));
+        dialog.show();
     }
 
     public final void subscribeToAllUsers() {
         FirebaseMessaging firebaseMessaging;
         // getInstance is called while holding the lock on the FirebaseMessaging class.
         synchronized (FirebaseMessaging.class) {
-            firebaseMessaging = FirebaseMessaging.getInstance(com.google.firebase.a_2.b());
+            firebaseMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
         // Passes "all_users" through the task held in i. BackgroundTask receives the completion.
         firebaseMessaging.i.onSuccessTask(new x_2("all_users", 4)).addOnCompleteListener(new BackgroundTask(this));
@@ -379,21 +385,21 @@ public class MainActivity extends AppCompatActivity {
 
                 break;
             case R.id.motivation_app:
-                final Dialog d1 = new Dialog(this, R.style.ThemeWithRoundedCorners);
-                d1.setCancelable(true);
-                d1.setContentView(R.layout.ad_app_alert);
+                final Dialog dialog = new Dialog(this, R.style.ThemeWithRoundedCorners);
+                dialog.setCancelable(true);
+                dialog.setContentView(R.layout.ad_app_alert);
                 if (adView != null) {
                     adView.setVisibility(View.INVISIBLE);
                 }
-                Button okButton = (Button) d1.findViewById(R.id.closeButton);
-                ImageButton downloadAppButton = (ImageButton) d1.findViewById(R.id.downloadButton);
+                Button okButton = (Button) dialog.findViewById(R.id.closeButton);
+                ImageButton downloadAppButton = (ImageButton) dialog.findViewById(R.id.downloadButton);
 
-                downloadAppButton.setOnClickListener(new RateOrExitClickListener(this, d1, 0));
-                okButton.setOnClickListener(new CommentsClickListener(this, d1));
-                d1.setOnDismissListener(new MainDismissListener(this));
-                d1.setOnCancelListener(new CancelListener(this));
+                downloadAppButton.setOnClickListener(new RateOrExitClickListener(this, dialog, 0));
+                okButton.setOnClickListener(new CommentsClickListener(this, dialog));
+                dialog.setOnDismissListener(new MainDismissListener(this));
+                dialog.setOnCancelListener(new CancelListener(this));
 
-                d1.show();
+                dialog.show();
                 break;
 
         }

@@ -19,14 +19,13 @@ import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.d_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import actions.ProfileSignOutCallback;
 import actions.UserPreferences;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import j2.x_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,10 +63,10 @@ public class Profile extends AppCompatActivity {
             Map<Integer, auth.GoogleSignInExtension> extensions = GoogleSignInOptions.t(gso.w);
             String logSessionId = gso.x;
             String clientId = getString(R.string.default_web_client_id);
-            d_2.e(clientId);
+            Preconditions.checkNotEmpty(clientId);
             // A server client id already in the base options must equal default_web_client_id.
             // Otherwise this check fails with the message shown.
-            d_2.b(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
+            Preconditions.checkArgument(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
             scopes.add(GoogleSignInOptions.z);
             scopes.add(GoogleSignInOptions.y);
             // When C is present, B is removed, so the two never end up in the set together.
@@ -134,7 +133,7 @@ public class Profile extends AppCompatActivity {
                                 progressDialog.show();
                                 LoginManager facebookSignOutManager = LoginManager.a();
                                 facebook.AccessToken.f(null);
-                                x_2.b(null);
+                                com.facebook.Profile.setCurrentProfile(null);
                                 SharedPreferences.Editor editor = facebookSignOutManager.a.edit();
                                 editor.putBoolean("express_login_allowed", false);
                                 editor.apply();

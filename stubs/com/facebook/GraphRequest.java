@@ -1,14 +1,14 @@
 // Stand-in for the Facebook SDK's GraphRequest: the "me" request, answered at once from the token's account (no network).
-package j2;
+package com.facebook;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import facebook.AccessToken;
 
-public class s_2 {
+public class GraphRequest {
     /** The "me" request: id, name and e-mail of the token's user. */
-    public static void h(AccessToken token, d_2 callback) {
+    public static void newMeRequest(AccessToken token, GraphJSONObjectCallback callback) {
         JSONObject me = new JSONObject();
         try {
             me.put("id", String.valueOf(Math.abs(token.email.hashCode())));
@@ -16,11 +16,9 @@ public class s_2 {
             me.put("email", token.email);
         } catch (JSONException e) {
         }
-        callback.a(me);
+        callback.onCompleted(me);
     }
-
-    /** GraphJSONObjectCallback */
-    public interface d_2 {
-        void a(JSONObject object);
+    public interface GraphJSONObjectCallback {
+        void onCompleted(JSONObject object);
     }
 }

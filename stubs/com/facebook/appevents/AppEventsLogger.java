@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's app-events logger: activation keeps the application as the SDK's context; events go to the debug log.
-package k2;
+package com.facebook.appevents;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -7,9 +7,8 @@ import android.util.Log;
 
 import facebook.FacebookSdk;
 
-public class o_2 {
-    /** activateApp */
-    public static void a(Application application, String applicationId) {
+public class AppEventsLogger {
+    public static void activateApp(Application application, String applicationId) {
         FacebookSdk.i = application;
     }
 

@@ -3,23 +3,18 @@ package com.google.android.gms.common.internal;
 
 import android.text.TextUtils;
 
-public class d_2 {
-    /** checkState */
-    public static void k(boolean state, Object message) {
+public class Preconditions {
+    public static void checkState(boolean state, Object message) {
         if (!state) {
             throw new IllegalStateException(String.valueOf(message));
         }
     }
-
-    /** checkArgument */
-    public static void b(boolean argument, Object message) {
+    public static void checkArgument(boolean argument, Object message) {
         if (!argument) {
             throw new IllegalArgumentException(String.valueOf(message));
         }
     }
-
-    /** checkNotEmpty */
-    public static String e(String value) {
+    public static String checkNotEmpty(String value) {
         if (TextUtils.isEmpty(value)) {
             throw new IllegalArgumentException("Given String is empty or null");
         }

@@ -1,16 +1,16 @@
 // Stand-in for TedPermission's PermissionListener: told the result of the permission request.
-package f8;
+package com.gun0912.tedpermission;
 
 import java.util.List;
 
-public interface a_2 {
+public interface PermissionListener {
     /**
      * All permissions were granted.
      */
-    void a();
+    void onPermissionGranted();
 
     /**
      * Some were denied; the list holds them.
      */
-    void b(List<String> deniedPermissions);
+    void onPermissionDenied(List<String> deniedPermissions);
 }

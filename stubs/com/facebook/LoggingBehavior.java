@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's LoggingBehavior; none are switched on.
 package com.facebook;
 
-public enum c_2 {
+public enum LoggingBehavior {
 }

@@ -1,0 +1,12 @@
+// Stand-in for the Play services security-provider installer: nothing to install.
+package com.google.android.gms.security;
+
+import android.content.Context;
+
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
+public class ProviderInstaller {
+    public static void installIfNeeded(Context context) throws GooglePlayServicesRepairableException, GooglePlayServicesNotAvailableException {
+    }
+}
