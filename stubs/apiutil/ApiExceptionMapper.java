@@ -3,7 +3,7 @@ package apiutil;
 
 import com.google.android.gms.common.api.Status;
 
-import api.ApiException;
+import com.google.android.gms.common.api.ApiException;
 
 public final class ApiExceptionMapper {
     public static ApiException fromStatus(Status status) {

@@ -4,10 +4,11 @@ package fblogin;
 import android.content.Intent;
 
 import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
-import facebook.FacebookCallback;
+import com.facebook.FacebookCallback;
 
-import internal.CallbackManagerImpl;
+import com.facebook.internal.CallbackManagerImpl;
 
 public class LoginCallbackHandler implements CallbackManagerImpl.Callback {
     public final LoginManager loginManager;

@@ -4,7 +4,7 @@ package internal;
 import android.app.ActivityThread;
 import android.app.Application;
 
-import facebook.FacebookSdk;
+import com.facebook.FacebookSdk;
 
 public final class SdkInitializer {
     public static void ensureSdkInitialized() {

@@ -4,8 +4,6 @@ package com.facebook;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import facebook.AccessToken;
-
 public class GraphRequest {
     /** The "me" request: id, name and e-mail of the token's user. */
     public static void newMeRequest(AccessToken token, GraphJSONObjectCallback callback) {

@@ -40,7 +40,7 @@ public final class CommentSubmitListener implements View.OnClickListener {
                         request.a("post_id", String.valueOf(postId));
                         request.a("user_id", String.valueOf(UserPreferences.getInstance(activity).loadSession().userId));
                         request.a("comment_text", commentString);
-                        ResponseFuture<String> promise = ((v8.b_2) ((v8.b_2) request).a("type", "add")).asString();
+                        ResponseFuture<String> promise = request.a("type", "add").asString();
                         ((SimpleFuture) promise).addCallback(null, new BackgroundTask(new CommentsResponseHandler(activity, postId, 0)));
                     } else {
                         toast = Toast.makeText(activity, "Напишите комментарий", Toast.LENGTH_SHORT);

@@ -1,7 +1,6 @@
 // Stand-in for AppCompat's ActionBar: hands on to the framework action bar that the toolbar provides.
 package androidx.appcompat.app;
 
-
 public class ActionBar {
     public final android.app.ActionBar bar;
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import facebook.FacebookSdk;
+import com.facebook.FacebookSdk;
 
 public class AppEventsLogger {
     public static void activateApp(Application application, String applicationId) {

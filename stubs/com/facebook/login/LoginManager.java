@@ -9,12 +9,11 @@ import android.util.Log;
 
 import java.util.Map;
 
-import facebook.AccessToken;
-import facebook.FacebookCallback;
-import facebook.FacebookException;
-import facebook.FacebookSdk;
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 
-import fblogin.LoginResult;
 
 import internal.SdkInitializer;
 

@@ -3,7 +3,7 @@ package com.facebook.login;
 
 import android.content.Intent;
 
-import internal.CallbackManagerImpl;
+import com.facebook.internal.CallbackManagerImpl;
 
 public class o_2 implements CallbackManagerImpl.Callback {
     public final LoginManager loginManager;

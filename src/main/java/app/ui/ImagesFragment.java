@@ -31,7 +31,7 @@ import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.future.SimpleFuture;
 import com.koushikdutta.ion.future.ResponseFuture;
 
-import facebook.FacebookSdk;
+import com.facebook.FacebookSdk;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -49,8 +49,6 @@ import com.google.gson.JsonParser;
 import http.HttpRequest;
 
 import v2.x_2;
-
-import v8.b_2;
 
 /**
  * Shows the image feed from the server and caches the last good response in data.txt, which
@@ -209,9 +207,9 @@ public class ImagesFragment extends Fragment {
         HttpRequest httpRequest = http.HttpClientFactory.create(FacebookSdk.i);
         httpRequest.g("https://app-server.example/apps/mudrie-slova/data.php");
         ResponseFuture<String> request =
-                ((b_2) ((builder.RequestBuilder) httpRequest).body()
+                httpRequest.body()
                         .a("user_api_key", "YOUR_USER_API_KEY")
-                        .a("user_id", String.valueOf(UserPreferences.getInstance(context).loadSession().userId)))
+                        .a("user_id", String.valueOf(UserPreferences.getInstance(context).loadSession().userId))
                         .asString();
         ((SimpleFuture) request).setCallback(new FutureCallback() {
             @Override public void onCompleted(Exception error, Object result) {

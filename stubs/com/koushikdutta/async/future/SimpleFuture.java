@@ -1,9 +1,7 @@
 // Stand-in for the async library's simple future: completed once, then tells its callback and its internal handler.
 package com.koushikdutta.async.future;
 
-import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.future.ResponseFuture;
-import i8.b_2;
 
 public class SimpleFuture<T> implements ResponseFuture<T>, Future {
     public boolean done;

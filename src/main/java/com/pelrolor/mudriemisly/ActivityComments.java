@@ -39,8 +39,6 @@ import java.util.List;
 import http.HttpClientFactory;
 import http.HttpRequest;
 
-import builder.RequestBuilder;
-
 
 public class ActivityComments extends AppCompatActivity {
 
@@ -67,14 +65,14 @@ public class ActivityComments extends AppCompatActivity {
         loadingView.setVisibility(View.VISIBLE);
         commentsList.setVisibility(View.GONE);
         // готовим запрос к серверу
-        final HttpRequest httpRequest = (HttpRequest) HttpClientFactory.create(this);
+        final HttpRequest httpRequest = HttpClientFactory.create(this);
         httpRequest.g("https://app-server.example/apps/mudrie-slova/comments.php");
         // создаем запрос на сервер
-        final ResponseFuture<String> response = ((v8.b_2) ((RequestBuilder) httpRequest).body()
+        final ResponseFuture<String> response = httpRequest.body()
                 .a("user_api_key", "YOUR_USER_API_KEY")
                 .a("post_id", String.valueOf(postId))
                 .a("user_id", String.valueOf(UserPreferences.getInstance(this).loadSession().userId))
-                .a("type", "get"))
+                .a("type", "get")
                 .asString();
         // ответ получает обработчик
         final SimpleFuture async = (SimpleFuture) response;

@@ -37,14 +37,14 @@ import actions.UserSession;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-import signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
-import facebook.AccessToken;
+import com.facebook.AccessToken;
 import facebook.AccessTokenChangeListener;
-import facebook.CallbackManager;
-import facebook.FacebookCallback;
-import facebook.FacebookException;
-import facebook.FacebookSdk;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 
 import auth.GoogleSignInCache;
 import auth.GoogleSignInExtension;
@@ -62,7 +62,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import api.ApiException;
+import com.google.android.gms.common.api.ApiException;
 
 import apiutil.ApiExceptionMapper;
 
@@ -80,13 +80,11 @@ import http.HttpRequest;
 
 import util.LoginUtils;
 
-import internal.CallbackManagerImpl;
+import com.facebook.internal.CallbackManagerImpl;
 import internal.SdkInitializer;
 
-import builder.RequestBuilder;
-
 import fblogin.LoginCallbackHandler;
-import fblogin.LoginResult;
+import com.facebook.login.LoginResult;
 
 public class ActivityLogin extends AppCompatActivity {
 
@@ -369,14 +367,14 @@ public class ActivityLogin extends AppCompatActivity {
                 0,
                 true
         );
-        final HttpRequest httpRequest = (HttpRequest) HttpClientFactory.create(this.getApplicationContext());
+        final HttpRequest httpRequest = HttpClientFactory.create(this.getApplicationContext());
         httpRequest.g("https://app-server.example/apps/mudrie-slova/register.php");
         httpRequest.body();
-        final ResponseFuture<String> response = ((v8.b_2) ((RequestBuilder) httpRequest)
+        final ResponseFuture<String> response = httpRequest
                     .a("user_api_key", "YOUR_USER_API_KEY")
                     .a("email", (String) session.email)
                     .a("name_surname", (String) session.nameSurname)
-                    .a("login_type", String.valueOf(session.loginType)))
+                    .a("login_type", String.valueOf(session.loginType))
                 .asString();
         final SimpleFuture async = (SimpleFuture) response;
         async.addCallback(null, new BackgroundTask(

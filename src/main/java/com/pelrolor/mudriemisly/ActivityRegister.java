@@ -21,8 +21,6 @@ import com.koushikdutta.async.future.SimpleFuture;
 import http.HttpClientFactory;
 import http.HttpRequest;
 
-import v8.b_2;
-
 import com.koushikdutta.ion.future.ResponseFuture;
 
 /**
@@ -365,9 +363,9 @@ public class ActivityRegister extends AppCompatActivity {
 
         request.a("user_api_key", "YOUR_USER_API_KEY");
 
-        ResponseFuture<String> call = ((b_2) ((b_2) request).a(
+        ResponseFuture<String> call = request.a(
                 "email", email)
-        ).asString();
+        .asString();
 
         RegisterCallback callback = new RegisterCallback(context);
 

@@ -68,7 +68,7 @@ import h.l_2;
 
 import i.t_2;
 
-import facebook.FacebookSdk;
+import com.facebook.FacebookSdk;
 
 import java.util.ArrayDeque;
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.login.LoginManager;
+import com.facebook.AccessToken;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.Scope;
@@ -132,7 +133,7 @@ public class Profile extends AppCompatActivity {
                                 progressDialog.setCancelable(false);
                                 progressDialog.show();
                                 LoginManager facebookSignOutManager = LoginManager.a();
-                                facebook.AccessToken.f(null);
+                                AccessToken.f(null);
                                 com.facebook.Profile.setCurrentProfile(null);
                                 SharedPreferences.Editor editor = facebookSignOutManager.a.edit();
                                 editor.putBoolean("express_login_allowed", false);

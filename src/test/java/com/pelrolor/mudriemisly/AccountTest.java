@@ -21,7 +21,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import actions.UserPreferences;
 import actions.UserSession;
 import auth.GoogleSignInCache;
-import facebook.AccessToken;
+import com.facebook.AccessToken;
 
 import java.time.Duration;
 

@@ -9,9 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.i0_2;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdRequest;
 
 public class AdView extends LinearLayout {
     public i0_2 o = new i0_2();

@@ -1,8 +1,6 @@
 // Stand-in for the ads SDK's FullScreenContentCallback: the ad was dismissed, failed to show, or shown.
 package com.google.android.gms.ads;
 
-import com.google.android.gms.ads.AdError;
-
 public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
     }

@@ -1,8 +1,6 @@
 // Stand-in for the Tasks library's Tasks helper: makes finished tasks.
 package com.google.android.gms.tasks;
 
-import com.google.android.gms.tasks.Task;
-
 public final class Tasks {
     public static <T> Task<T> forResult(T result) {
         return new Task<>(result);

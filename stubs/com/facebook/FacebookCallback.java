@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's FacebookCallback: the outcome of a login.
-package facebook;
+package com.facebook;
 
 public interface FacebookCallback<T> {
     void onSuccess(T result);

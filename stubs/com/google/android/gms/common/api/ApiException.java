@@ -1,7 +1,5 @@
 // Stand-in for Google Play services' ApiException: a failed call with its status.
-package api;
-
-import com.google.android.gms.common.api.Status;
+package com.google.android.gms.common.api;
 
 public class ApiException extends Exception {
     public ApiException(Status status) {

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's AccessToken: stands for the account typed into the login stand-in (its name and e-mail).
-package facebook;
+package com.facebook;
 
 public class AccessToken {
     public static AccessToken current;

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's CallbackManager.
-package facebook;
+package com.facebook;
 
 public interface CallbackManager {
 }

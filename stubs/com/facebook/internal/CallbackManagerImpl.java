@@ -1,12 +1,12 @@
 // Stand-in for the Facebook SDK's CallbackManagerImpl: activity-result callbacks by request code.
-package internal;
+package com.facebook.internal;
 
 import android.content.Intent;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import facebook.CallbackManager;
+import com.facebook.CallbackManager;
 
 public class CallbackManagerImpl implements CallbackManager {
     public static final Map<Integer, Callback> b = new HashMap<>();

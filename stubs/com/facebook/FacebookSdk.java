@@ -1,8 +1,7 @@
 // Stand-in for the Facebook SDK's FacebookSdk settings: the application context, app id and logging behaviours.
-package facebook;
+package com.facebook;
 
 import android.content.Context;
-import com.facebook.LoggingBehavior;
 
 import java.util.HashSet;
 

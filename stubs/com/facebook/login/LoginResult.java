@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK's LoginResult: the new access token.
-package fblogin;
+package com.facebook.login;
 
-import facebook.AccessToken;
+import com.facebook.AccessToken;
 
 public class LoginResult {
     public final AccessToken accessToken;
