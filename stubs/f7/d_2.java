@@ -1,6 +1,8 @@
 // Stand-in for the JSON data encoder: a holds its configuration (not reached by the app).
 package f7;
 
-public class d_2 implements d7.a_2 {
+import com.google.firebase.encoders.DataEncoder;
+
+public class d_2 implements DataEncoder {
     public e_2 a;
 }

@@ -4,10 +4,17 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.ui.ImagesFragment;
 import com.pelrolor.mudriemisly.ActivityRandom;
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.android.datatransport.cct.internal.AutoValue_LogResponse;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.future.SimpleFuture;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.pelrolor.mudriemisly.MainActivity;
 
 import java.io.BufferedReader;
@@ -33,13 +40,13 @@ public final class BackgroundTask implements FragmentCallback, OnCompleteListene
         try {
             switch (kind) {
                 case 3: {
-                    g3.b_2 backend = (g3.b_2) target;
-                    g3.b_2.a_2 request = (g3.b_2.a_2) input;
+                    CctTransportBackend backend = (CctTransportBackend) target;
+                    CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) input;
 
-                    l.c_2.a("CctTransportBackend", "Making request to: %s", request.a);
-                    HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+                    Logging.d("CctTransportBackend", "Making request to: %s", request.url);
+                    HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
                     connection.setConnectTimeout(30000);
-                    connection.setReadTimeout(backend.g);
+                    connection.setReadTimeout(backend.readTimeout);
                     connection.setDoOutput(true);
                     connection.setInstanceFollowRedirects(false);
                     connection.setRequestMethod("POST");
@@ -47,7 +54,7 @@ public final class BackgroundTask implements FragmentCallback, OnCompleteListene
                     connection.setRequestProperty("Content-Encoding", "gzip");
                     connection.setRequestProperty("Content-Type", "application/json");
                     connection.setRequestProperty("Accept-Encoding", "gzip");
-                    String apiKey = request.c;
+                    String apiKey = request.apiKey;
                     if (apiKey != null) {
                         connection.setRequestProperty("X-Goog-Api-Key", apiKey);
                     }
@@ -55,8 +62,8 @@ public final class BackgroundTask implements FragmentCallback, OnCompleteListene
                     // Write the gzip-compressed JSON body; connection failures map to 500, encoding failures to 400.
                     try (OutputStream outputStream = connection.getOutputStream();
                          OutputStream stream = new GZIPOutputStream(outputStream)) {
-                        d7.a_2 encoder = backend.a;
-                        h3.o_2 body = request.b;
+                        DataEncoder encoder = backend.dataEncoder;
+                        BatchedLogRequest body = request.requestBody;
                         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
                         f7.e_2 config = ((f7.d_2) encoder).a;
                         f7.f_2 jsonWriter = new f7.f_2(writer, config.a, config.b, config.c, config.d);
@@ -64,32 +71,32 @@ public final class BackgroundTask implements FragmentCallback, OnCompleteListene
                         jsonWriter.h();
                         jsonWriter.b.flush();
                     } catch (ConnectException | UnknownHostException e) {
-                        l.c_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new g3.b_2.b_3(500, null, 0L);
-                    } catch (d7.c_2 | IOException e) {
-                        l.c_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                        return new g3.b_2.b_3(400, null, 0L);
+                        Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new CctTransportBackend.HttpResponse(500, null, 0L);
+                    } catch (EncodingException | IOException e) {
+                        Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        return new CctTransportBackend.HttpResponse(400, null, 0L);
                     }
 
                     int responseCode = connection.getResponseCode();
-                    l.c_2.e("CctTransportBackend", "Status Code: " + responseCode);
-                    l.c_2.e("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
-                    l.c_2.e("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
+                    Logging.i("CctTransportBackend", "Status Code: " + responseCode);
+                    Logging.i("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
+                    Logging.i("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
                     if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
                         if (responseCode != 200) {
-                            return new g3.b_2.b_3(responseCode, null, 0L);
+                            return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
                         }
 
                         try (InputStream inputStream = connection.getInputStream();
                              InputStream stream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
                                      ? new GZIPInputStream(inputStream) : inputStream) {
-                            long nextRequestMillis = ((h3.m_2) h3.s_2.a(new BufferedReader(new InputStreamReader(stream)))).a;
-                            return new g3.b_2.b_3(responseCode, null, nextRequestMillis);
+                            long nextRequestMillis = ((AutoValue_LogResponse) LogResponse.fromJson(new BufferedReader(new InputStreamReader(stream)))).nextRequestWaitMillis;
+                            return new CctTransportBackend.HttpResponse(responseCode, null, nextRequestMillis);
                         }
                     }
 
                     String location = connection.getHeaderField("Location");
-                    return new g3.b_2.b_3(responseCode, new URL(location), 0L);
+                    return new CctTransportBackend.HttpResponse(responseCode, new URL(location), 0L);
                 }
                 default: {
                     String sql = (String) target;
@@ -153,7 +160,7 @@ public final class BackgroundTask implements FragmentCallback, OnCompleteListene
         this.target = activity;
     }
 
-    public BackgroundTask(g3.b_2 backend) {
+    public BackgroundTask(CctTransportBackend backend) {
         kind = 3;
         target = backend;
     }

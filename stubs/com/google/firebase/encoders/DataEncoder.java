@@ -1,5 +1,5 @@
 // Stand-in for the encoders library's DataEncoder type (not reached by the app).
-package d7;
+package com.google.firebase.encoders;
 
-public interface a_2 {
+public interface DataEncoder {
 }
