@@ -9,6 +9,7 @@ import com.google.android.datatransport.cct.internal.AutoValue_LogResponse;
 import com.google.android.datatransport.cct.internal.BatchedLogRequest;
 import com.google.android.datatransport.cct.internal.LogResponse;
 import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.encoders.DataEncoder;
@@ -31,12 +32,12 @@ import java.net.UnknownHostException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-public final class BackgroundTask implements FragmentCallback, OnCompleteListener, n3.o_2.b_2, SimpleFuture.a_2 {
+public final class BackgroundTask implements FragmentCallback, OnCompleteListener, SQLiteEventStore.Function, SimpleFuture.a_2 {
     public final int kind;
     public final Object target;
 
     @Override
-    public Object b(Object input) {
+    public Object apply(Object input) {
         try {
             switch (kind) {
                 case 3: {

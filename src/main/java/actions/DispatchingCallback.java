@@ -4,6 +4,10 @@ import android.database.Cursor;
 
 import app.ui.FavoritesFragment;
 import com.pelrolor.mudriemisly.MainActivity;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.koushikdutta.async.future.SimpleFuture;
 import com.koushikdutta.async.future.Future;
 
@@ -11,7 +15,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public final class DispatchingCallback implements FragmentCallback, o3.b_2.a_2, n3.o_2.b_2, h8.f_2, i8.j_2 {
+public final class DispatchingCallback implements FragmentCallback, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, h8.f_2, i8.j_2 {
     public final int kind;
     public final Object target;
     public DispatchingCallback(MainActivity activity){
@@ -26,7 +30,7 @@ public final class DispatchingCallback implements FragmentCallback, o3.b_2.a_2, 
         kind=2;
         this.target = task;
     }
-    public DispatchingCallback(m3.j_2 manager){
+    public DispatchingCallback(WorkInitializer manager){
         kind=3;
         this.target = manager;
     }
@@ -47,7 +51,7 @@ public final class DispatchingCallback implements FragmentCallback, o3.b_2.a_2, 
         return new SimpleFuture<>(((i8.i_2)this.target).a(message));
     }
     @Override
-    public Object b(Object cursor) {
+    public Object apply(Object cursor) {
         Map contactRecordMap = (Map)this.target;
         Cursor cursor1 = (Cursor)cursor;
 
@@ -59,7 +63,7 @@ public final class DispatchingCallback implements FragmentCallback, o3.b_2.a_2, 
                 contactRecordMap.put(contactId, contactRecords);
             }
 
-            contactRecords.add(new n3.o_2.c_2(cursor1.getString(1), cursor1.getString(2), null));
+            contactRecords.add(new SQLiteEventStore.c_2(cursor1.getString(1), cursor1.getString(2), null));
         }
 
         return null;
@@ -80,13 +84,13 @@ public final class DispatchingCallback implements FragmentCallback, o3.b_2.a_2, 
 
     }
     @Override
-    public Object d() {
+    public Object execute() {
         switch (kind){
             default:
-                m3.j_2 manager = (m3.j_2)this.target;
+                WorkInitializer manager = (WorkInitializer)this.target;
 
-                for (i3.i_2 item : manager.b.s()) {
-                    manager.c.a(item, 1);
+                for (TransportContext item : manager.store.loadActiveContexts()) {
+                    manager.scheduler.schedule(item, 1);
                 }
 
                 return null;

@@ -1,6 +1,7 @@
 package actions;
 
 import com.pelrolor.mudriemisly.MainActivity;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -13,7 +14,7 @@ public final class TaskRunnable implements Runnable {
         kind=2;
         this.target = controller;
     }
-    public TaskRunnable(m3.j_2 manager){
+    public TaskRunnable(WorkInitializer manager){
         kind=1;
         this.target = manager;
     }
@@ -21,7 +22,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 1:
-                ((m3.j_2)target).d.a(new DispatchingCallback((m3.j_2)target));
+                ((WorkInitializer)target).guard.runCriticalSection(new DispatchingCallback((WorkInitializer)target));
                 return;
             case 2:
                 k7.c_2 controller=(k7.c_2)target;

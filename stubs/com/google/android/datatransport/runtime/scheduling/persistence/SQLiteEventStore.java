@@ -1,10 +1,10 @@
 // Stand-in for the data-transport event store's nested types used by the app classes.
-package n3;
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
-public class o_2 {
+public class SQLiteEventStore {
     /** a function over a cursor or database */
-    public interface b_2 {
-        Object b(Object input);
+    public interface Function {
+        Object apply(Object input);
     }
 
     public static class c_2 {
