@@ -10,7 +10,7 @@ public final class SdkInitializer {
     public static void ensureSdkInitialized() {
         Application application = ActivityThread.currentApplication();
         if (application != null) {
-            FacebookSdk.i = application;
+            FacebookSdk.applicationContext = application;
         }
     }
 }

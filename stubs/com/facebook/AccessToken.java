@@ -13,12 +13,10 @@ public class AccessToken {
     }
 
     /** Whether a current token is held. */
-    public static boolean c() {
+    public static boolean isCurrentAccessTokenActive() {
         return current != null;
     }
-
-    /** setCurrentAccessToken */
-    public static void f(AccessToken token) {
+    public static void setCurrentAccessToken(AccessToken token) {
         current = token;
     }
 }

@@ -6,13 +6,13 @@ import android.content.Context;
 import java.util.HashSet;
 
 public final class FacebookSdk {
-    public static final HashSet<LoggingBehavior> a = new HashSet<>();
-    public static String c = "stand-in-app-id";
-    public static Context i;
-    public static Boolean n;
+    public static final HashSet<LoggingBehavior> loggingBehaviors = new HashSet<>();
+    public static String applicationId = "stand-in-app-id";
+    public static Context applicationContext;
+    public static Boolean autoLogAppEventsEnabled;
 
     /** Whether app events are logged automatically. */
-    public static boolean a() {
-        return Boolean.TRUE.equals(n);
+    public static boolean getAutoLogAppEventsEnabled() {
+        return Boolean.TRUE.equals(autoLogAppEventsEnabled);
     }
 }

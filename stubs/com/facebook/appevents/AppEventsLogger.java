@@ -9,7 +9,7 @@ import com.facebook.FacebookSdk;
 
 public class AppEventsLogger {
     public static void activateApp(Application application, String applicationId) {
-        FacebookSdk.i = application;
+        FacebookSdk.applicationContext = application;
     }
 
     public void logImplicitEvent(String eventName, Double valueToSum, Bundle parameters) {

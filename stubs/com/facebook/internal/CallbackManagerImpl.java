@@ -9,8 +9,8 @@ import java.util.Map;
 import com.facebook.CallbackManager;
 
 public class CallbackManagerImpl implements CallbackManager {
-    public static final Map<Integer, Callback> b = new HashMap<>();
-    public final Map<Integer, Callback> a = new HashMap<>();
+    public static final Map<Integer, Callback> staticCallbacks = new HashMap<>();
+    public final Map<Integer, Callback> callbacks = new HashMap<>();
 
     public interface Callback {
         void onActivityResult(int resultCode, Intent data);

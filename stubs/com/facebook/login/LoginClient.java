@@ -12,23 +12,23 @@ import util.LoginUtils;
 
 public class LoginClient {
     /** The request code of the login activity. */
-    public static int r() {
+    public static int getLoginRequestCode() {
         return LoginUtils.toRequestCode(1);
     }
 
     public static class Request implements Parcelable {
-        public final int o;
-        public final Set<String> p;
-        public final DefaultAudience q;
-        public final String s;
-        public boolean t;
+        public final int loginBehavior;
+        public final Set<String> permissions;
+        public final DefaultAudience defaultAudience;
+        public final String authId;
+        public boolean isRerequest;
 
         public Request(int loginBehavior, Set<String> permissions, DefaultAudience defaultAudience,
                 String authType, String applicationId, String authId) {
-            o = loginBehavior;
-            p = permissions;
-            q = defaultAudience;
-            s = authId;
+            this.loginBehavior = loginBehavior;
+            this.permissions = permissions;
+            this.defaultAudience = defaultAudience;
+            this.authId = authId;
         }
 
         @Override
@@ -38,11 +38,11 @@ public class LoginClient {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(o);
-            dest.writeStringList(new ArrayList<>(p));
-            dest.writeString(q.name());
-            dest.writeString(s);
-            dest.writeInt(t ? 1 : 0);
+            dest.writeInt(loginBehavior);
+            dest.writeStringList(new ArrayList<>(permissions));
+            dest.writeString(defaultAudience.name());
+            dest.writeString(authId);
+            dest.writeInt(isRerequest ? 1 : 0);
         }
 
         public static final Parcelable.Creator<Request> CREATOR = new Parcelable.Creator<Request>() {
@@ -54,7 +54,7 @@ public class LoginClient {
                 DefaultAudience audience = DefaultAudience.valueOf(in.readString());
                 Request request = new Request(behavior, new HashSet<>(permissions), audience, null, null,
                         in.readString());
-                request.t = in.readInt() == 1;
+                request.isRerequest = in.readInt() == 1;
                 return request;
             }
 

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import events.EventsLogger;
 
 public class LoginLogger {
-    public final EventsLogger a = new EventsLogger();
-    public final String c = "stand-in";
+    public final EventsLogger eventsLogger = new EventsLogger();
+    public final String facebookVersion = "stand-in";
 
     public static Bundle newAuthorizationLoggingBundle(String authLoggerId) {
         Bundle bundle = new Bundle();

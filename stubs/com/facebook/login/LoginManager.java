@@ -31,8 +31,8 @@ public class LoginManager {
     /** getInstance */
     public static synchronized LoginManager a() {
         SdkInitializer.ensureSdkInitialized();
-        if (instance == null || instance.context != FacebookSdk.i) {
-            instance = new LoginManager(FacebookSdk.i);
+        if (instance == null || instance.context != FacebookSdk.applicationContext) {
+            instance = new LoginManager(FacebookSdk.applicationContext);
         }
         return instance;
     }
@@ -50,7 +50,7 @@ public class LoginManager {
     public void b(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
         if (resultCode == Activity.RESULT_OK && data != null && data.getStringExtra("name") != null) {
             AccessToken token = new AccessToken(data.getStringExtra("name"), data.getStringExtra("email"));
-            AccessToken.f(token);
+            AccessToken.setCurrentAccessToken(token);
             if (callback != null) {
                 callback.onSuccess(new LoginResult(token));
             }
@@ -63,11 +63,11 @@ public class LoginManager {
         }
     }
 
-    public static class a_2 {
+    public static class LoginLoggerHolder {
         private static LoginLogger logger;
 
         /** The login logger. */
-        public static synchronized LoginLogger a(Context context) {
+        public static synchronized LoginLogger getLogger(Context context) {
             if (logger == null) {
                 logger = new LoginLogger();
             }

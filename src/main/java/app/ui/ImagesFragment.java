@@ -204,7 +204,7 @@ public class ImagesFragment extends Fragment {
 
         // request
         x_2.e();
-        HttpRequest httpRequest = http.HttpClientFactory.create(FacebookSdk.i);
+        HttpRequest httpRequest = http.HttpClientFactory.create(FacebookSdk.applicationContext);
         httpRequest.g("https://app-server.example/apps/mudrie-slova/data.php");
         ResponseFuture<String> request =
                 httpRequest.body()

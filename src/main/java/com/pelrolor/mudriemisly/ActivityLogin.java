@@ -112,58 +112,58 @@ public class ActivityLogin extends AppCompatActivity {
                 Set<String> permissionSet = Collections.unmodifiableSet(
                         permissions != null ? new HashSet<>(permissions) : new HashSet<>());
                 DefaultAudience audience = DefaultAudience.FRIENDS;
-                HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.a;
+                HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.loggingBehaviors;
                 SdkInitializer.ensureSdkInitialized();
-                String applicationId = FacebookSdk.c;
+                String applicationId = FacebookSdk.applicationId;
                 String authId = UUID.randomUUID().toString();
                 LoginClient.Request request = new LoginClient.Request(1, permissionSet, audience, "rerequest",
                         applicationId, authId);
-                request.t = AccessToken.c();
+                request.isRerequest = AccessToken.isCurrentAccessTokenActive();
                 // log the start of the login
-                LoginLogger logger = LoginManager.a_2.a(this);
+                LoginLogger logger = LoginManager.LoginLoggerHolder.getLogger(this);
                 if (logger != null) {
-                    Bundle loggingBundle = LoginLogger.newAuthorizationLoggingBundle(request.s);
+                    Bundle loggingBundle = LoginLogger.newAuthorizationLoggingBundle(request.authId);
                     try {
                         JSONObject extras = new JSONObject();
                         extras.put("login_behavior", "NATIVE_WITH_FALLBACK");
-                        extras.put("request_code", LoginClient.r());
-                        extras.put("permissions", TextUtils.join(",", request.p));
-                        extras.put("default_audience", request.q.toString());
-                        extras.put("isReauthorize", request.t);
-                        String facebookVersion = logger.c;
+                        extras.put("request_code", LoginClient.getLoginRequestCode());
+                        extras.put("permissions", TextUtils.join(",", request.permissions));
+                        extras.put("default_audience", request.defaultAudience.toString());
+                        extras.put("isReauthorize", request.isRerequest);
+                        String facebookVersion = logger.facebookVersion;
                         if (facebookVersion != null) {
                             extras.put("facebookVersion", facebookVersion);
                         }
                         loggingBundle.putString("6_extras", extras.toString());
                     } catch (JSONException e) {
                     }
-                    EventsLogger eventsLogger = logger.a;
-                    if (FacebookSdk.a()) {
+                    EventsLogger eventsLogger = logger.eventsLogger;
+                    if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                         eventsLogger.delegate.logImplicitEvent("fb_mobile_login_start", null, loggingBundle);
                     }
                 }
                 // register the result handler for the login request code once
                 int requestCode = LoginUtils.toRequestCode(1);
                 o_2 loginResultCallback = new o_2(loginManager);
-                Map<Integer, CallbackManagerImpl.Callback> staticCallbacks = CallbackManagerImpl.b;
+                Map<Integer, CallbackManagerImpl.Callback> staticCallbacks = CallbackManagerImpl.staticCallbacks;
                 synchronized (CallbackManagerImpl.class) {
-                    if (!CallbackManagerImpl.b.containsKey(requestCode)) {
-                        CallbackManagerImpl.b.put(requestCode, loginResultCallback);
+                    if (!CallbackManagerImpl.staticCallbacks.containsKey(requestCode)) {
+                        CallbackManagerImpl.staticCallbacks.put(requestCode, loginResultCallback);
                     }
                 }
                 Intent intent = new Intent();
-                HashSet<LoggingBehavior> behaviors = FacebookSdk.a;
+                HashSet<LoggingBehavior> behaviors = FacebookSdk.loggingBehaviors;
                 SdkInitializer.ensureSdkInitialized();
-                intent.setClass(FacebookSdk.i, FacebookActivity.class);
-                intent.setAction(LoginUtils.behaviorName(request.o));
+                intent.setClass(FacebookSdk.applicationContext, FacebookActivity.class);
+                intent.setAction(LoginUtils.behaviorName(request.loginBehavior));
                 Bundle requestBundle = new Bundle();
                 requestBundle.putParcelable("request", request);
                 intent.putExtra("com.facebook.LoginFragment:Request", requestBundle);
                 SdkInitializer.ensureSdkInitialized();
                 boolean started = false;
-                if (FacebookSdk.i.getPackageManager().resolveActivity(intent, 0) != null) {
+                if (FacebookSdk.applicationContext.getPackageManager().resolveActivity(intent, 0) != null) {
                     try {
-                        startActivityForResult(intent, LoginClient.r());
+                        startActivityForResult(intent, LoginClient.getLoginRequestCode());
                         started = true;
                     } catch (ActivityNotFoundException e) {
                     }
@@ -210,13 +210,13 @@ public class ActivityLogin extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Pass the activity result to the Facebook SDK
-        CallbackManagerImpl.Callback callback = ((CallbackManagerImpl) callbackManager).a.get(requestCode);
+        CallbackManagerImpl.Callback callback = ((CallbackManagerImpl) callbackManager).callbacks.get(requestCode);
         if (callback != null) {
             callback.onActivityResult(resultCode, data);
         } else {
             CallbackManagerImpl.Callback staticCallback;
             synchronized (CallbackManagerImpl.class) {
-                staticCallback = CallbackManagerImpl.b.get(requestCode);
+                staticCallback = CallbackManagerImpl.staticCallbacks.get(requestCode);
             }
             if (staticCallback != null) {
                 staticCallback.onActivityResult(resultCode, data);
@@ -341,7 +341,7 @@ public class ActivityLogin extends AppCompatActivity {
         CallbackManagerImpl managerImpl = (CallbackManagerImpl) manager;
         int requestCode = LoginUtils.toRequestCode(1);
         LoginCallbackHandler handler = new LoginCallbackHandler(loginManager, facebookCallback);
-        managerImpl.a.put(requestCode, handler);
+        managerImpl.callbacks.put(requestCode, handler);
 
         new AccessTokenChangeListener() {
             @Override

@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        FacebookSdk.n = Boolean.TRUE;
+        FacebookSdk.autoLogAppEventsEnabled = Boolean.TRUE;
 
         AppEventsLogger.activateApp(getApplication(), null);
 

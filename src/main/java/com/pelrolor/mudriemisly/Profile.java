@@ -133,7 +133,7 @@ public class Profile extends AppCompatActivity {
                                 progressDialog.setCancelable(false);
                                 progressDialog.show();
                                 LoginManager facebookSignOutManager = LoginManager.a();
-                                AccessToken.f(null);
+                                AccessToken.setCurrentAccessToken(null);
                                 com.facebook.Profile.setCurrentProfile(null);
                                 SharedPreferences.Editor editor = facebookSignOutManager.a.edit();
                                 editor.putBoolean("express_login_allowed", false);

@@ -138,7 +138,7 @@ public class AccountTest extends AppTest {
     public void logoutAfterConfirmSignsOutOfGoogleOrFacebook() {
         GoogleSignInCache cache = GoogleSignInCache.getInstance(RuntimeEnvironment.getApplication());
         cache.account = new GoogleSignInAccount("Анна", "Смирнова", "anna@example.com");
-        AccessToken.f(new AccessToken("Ольга Кузнецова", "olga@example.com"));
+        AccessToken.setCurrentAccessToken(new AccessToken("Ольга Кузнецова", "olga@example.com"));
         for (int loginType = 1; loginType <= 2; loginType++) {
             logIn(7, loginType);
             Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
