@@ -1,12 +1,9 @@
-// Stand-in for the Facebook SDK's FacebookSdk settings: the application context, app id and logging behaviours.
+// Stand-in for the Facebook SDK's FacebookSdk settings: the application context and app id.
 package com.facebook;
 
 import android.content.Context;
 
-import java.util.HashSet;
-
 public final class FacebookSdk {
-    public static final HashSet<LoggingBehavior> loggingBehaviors = new HashSet<>();
     public static String applicationId = "stand-in-app-id";
     public static Context applicationContext;
     public static Boolean autoLogAppEventsEnabled;

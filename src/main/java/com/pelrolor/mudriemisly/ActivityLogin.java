@@ -17,7 +17,6 @@ import com.koushikdutta.async.future.SimpleFuture;
 import com.google.gson.JsonParser;
 
 import com.facebook.FacebookActivity;
-import com.facebook.LoggingBehavior;
 import com.facebook.GraphRequest;
 import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginClient;
@@ -112,7 +111,6 @@ public class ActivityLogin extends AppCompatActivity {
                 Set<String> permissionSet = Collections.unmodifiableSet(
                         permissions != null ? new HashSet<>(permissions) : new HashSet<>());
                 DefaultAudience audience = DefaultAudience.FRIENDS;
-                HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.loggingBehaviors;
                 SdkInitializer.ensureSdkInitialized();
                 String applicationId = FacebookSdk.applicationId;
                 String authId = UUID.randomUUID().toString();
@@ -145,14 +143,12 @@ public class ActivityLogin extends AppCompatActivity {
                 // register the result handler for the login request code once
                 int requestCode = LoginUtils.toRequestCode(1);
                 o_2 loginResultCallback = new o_2(loginManager);
-                Map<Integer, CallbackManagerImpl.Callback> staticCallbacks = CallbackManagerImpl.staticCallbacks;
                 synchronized (CallbackManagerImpl.class) {
                     if (!CallbackManagerImpl.staticCallbacks.containsKey(requestCode)) {
                         CallbackManagerImpl.staticCallbacks.put(requestCode, loginResultCallback);
                     }
                 }
                 Intent intent = new Intent();
-                HashSet<LoggingBehavior> behaviors = FacebookSdk.loggingBehaviors;
                 SdkInitializer.ensureSdkInitialized();
                 intent.setClass(FacebookSdk.applicationContext, FacebookActivity.class);
                 intent.setAction(LoginUtils.behaviorName(request.loginBehavior));

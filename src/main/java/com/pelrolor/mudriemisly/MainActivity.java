@@ -199,7 +199,6 @@ public class MainActivity extends AppCompatActivity {
         InterstitialAd.load(this, getString(R.string.ADMob_INTERSTITIAL_AD_ID), adRequest, new ActivityAdLoadCallback(this));
 
         NoOpCallback permissionListener = new NoOpCallback(this);
-        int tedPermissionValue = f8.b_2.a;
         String deniedMsg = getString(R.string.tedpermission_close);
         String part_1 = getString(R.string.tedpermission_confirm);
         String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
