@@ -1,10 +1,10 @@
-// Stand-in for Picasso: d() is the one shared loader, load(link) starts a request for that link.
+// Stand-in for Picasso: get() is the one shared loader, load(link) starts a request for that link.
 package com.squareup.picasso;
 
 public class Picasso {
     public static Picasso instance;
 
-    public static Picasso d() {
+    public static Picasso get() {
         if (instance == null) {
             instance = new Picasso();
         }

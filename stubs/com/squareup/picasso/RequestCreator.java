@@ -1,4 +1,4 @@
-// Stand-in for Picasso's RequestCreator: a(view, callback) fetches the link with HTTP GET on a background
+// Stand-in for Picasso's RequestCreator: into(view, callback) fetches the link with HTTP GET on a background
 // thread (through the HTTP stand-in's stub.server host setting), decodes and resizes it, and sets it into
 // the view on the main thread.
 package com.squareup.picasso;
@@ -18,7 +18,7 @@ import image.LoadCallback;
 
 public class RequestCreator {
     public final String link;
-    public final Request b = new Request();
+    public final Request data = new Request();
 
     RequestCreator(String link) {
         this.link = link;
@@ -28,10 +28,10 @@ public class RequestCreator {
     public void b(int policy) {
     }
 
-    public void a(final ImageView view, final LoadCallback callback) {
+    public void into(final ImageView view, final LoadCallback callback) {
         final String link = this.link;
-        final int width = b.width;
-        final int height = b.height;
+        final int width = data.width;
+        final int height = data.height;
         final Handler main = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(new Runnable() {
             @Override

@@ -181,11 +181,11 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.progressBar.setVisibility(View.VISIBLE);
         CommentItem item = (CommentItem) items.get(position);
 
-        final Picasso picasso = Picasso.d();
+        final Picasso picasso = Picasso.get();
         RequestCreator request = picasso.load(item.imageUrl);
         request.b(3);
-        request.b.a(imageSize, 0);
-        request.a(holder.imageView, new PostImageCallback(this, position, holder, picasso, item));
+        request.data.resize(imageSize, 0);
+        request.into(holder.imageView, new PostImageCallback(this, position, holder, picasso, item));
     }
 
     /**

@@ -38,7 +38,7 @@ public class PostImageCallback implements LoadCallback {
     @Override
     public void onError(Exception e) {
         RequestCreator request = picasso.load(item.imageUrl);
-        request.b.a(adapter.imageSize, 0);
-        request.a(holder.imageView, new PostImageRetryCallback(this));
+        request.data.resize(adapter.imageSize, 0);
+        request.into(holder.imageView, new PostImageRetryCallback(this));
     }
 }

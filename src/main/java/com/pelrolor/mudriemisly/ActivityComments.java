@@ -81,12 +81,12 @@ public class ActivityComments extends AppCompatActivity {
 
     public final void loadImage(String link) {
         // получаем одну копию объекта Picasso на всё приложение
-        final Picasso picasso = Picasso.d();
+        final Picasso picasso = Picasso.get();
         // Load the image with Picasso
         RequestCreator requestCreator = picasso.load(link);
         requestCreator.b(3);
-        requestCreator.b.a(screenWidth, 0);
-        requestCreator.a(imageView,
+        requestCreator.data.resize(screenWidth, 0);
+        requestCreator.into(imageView,
                 new ImageLoadCallback(this, picasso, link));
     }
 

@@ -20,8 +20,8 @@ public class ImageLoadCallback implements LoadCallback {
     public void onError(Exception e) {
         // Load the image once more
         RequestCreator fallbackCreator = picasso.load(link);
-        fallbackCreator.b.a(comments.screenWidth, 0);
-        fallbackCreator.a(comments.imageView,
+        fallbackCreator.data.resize(comments.screenWidth, 0);
+        fallbackCreator.into(comments.imageView,
                 new RetryLoadCallback(this));
     }
 
