@@ -27,7 +27,6 @@ import actions.UserPreferences;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;

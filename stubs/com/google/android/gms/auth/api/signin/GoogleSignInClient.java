@@ -3,7 +3,6 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
 
-
 import auth.GoogleSignInCache;
 
 import com.google.android.gms.tasks.Task;
